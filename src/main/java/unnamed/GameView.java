@@ -1,0 +1,357 @@
+package unnamed;
+
+import MelnoVio.ApplicationMidlet;
+
+import java.util.Vector;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Image;
+
+/*
+ * building main game view
+ */
+public final class GameView extends MidletScreen implements AdListener {
+
+    /**
+     * topBar holds the ad index label and is placed only in the widescreen layout.
+     */
+    private Screen topBar;
+
+    public Container adCanvas;
+
+    private Screen mainPanel;
+
+    private Command2 softkeyMenu;
+
+    private Command2 topAdLeft;
+
+    private Command2 topAdRight;
+
+    private Command2 softkeyBack;
+
+    private Label loadingSprite;
+
+    private int adIndex;
+
+    private ListItem focusedComponent;
+
+    private String adUrl;
+
+    private String adLinkUrl;
+
+    private AdLoader adLoader;
+
+    int adCounter = 0;
+
+    /**
+     * Constructs the GameView.
+     */
+    public GameView(ApplicationMidlet midlet) {
+        super(midlet);
+
+        adIndex = 0;
+        adUrl = "http://store.ovi.com/publisher/Example%20Publisher";
+        adLinkUrl = "http://store.ovi.com/publisher/Example%20Publisher";
+
+        adLoader = null;
+
+        adLoader = new AdLoader(midlet, AdSettings.appId, Device.screenWidth, Device.screenHeight,
+                AdSettings.adType,
+
+        this);
+
+        getStyle().setBackground(new GameBackground(this));
+
+        loadingSprite = new Label(ResourceLoader.numberImage(adIndex));
+        loadingSprite.setPreferredWidth(3 * Device.unitSize + 10);
+        loadingSprite.getStyle().setBorderSize(0);
+
+        // In tall mode the second padding argument becomes (int)(1.7 * 15) = 25; otherwise it is
+        // 0.
+        int statusOffset = (Device.mode == Device.tallMode)? 15
+                : 0;
+
+        adCanvas = new Container(this);
+        adCanvas.getStyle().setMargin(0, 0, 0, 0);
+        adCanvas.getStyle().setPadding(0, (int) (1.7f * statusOffset), 0,
+                0);
+
+        // touch buttons
+        softkeyMenu = new ActionCommand(this, "softkey_menu.png",
+                "softkey_menu.png", null, "softkey_menu.png");
+
+        topAdLeft = new PlatformUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
+        topAdRight = new SecondaryUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
+
+        softkeyBack = new BackCommand(this, "softkey_back.png", "softkey_back.png",null, "softkey_back.png");
+
+        ResourceLoader.loadImage("topadd.png");
+
+        // the top bar
+        topBar = new Screen();
+        topBar.getStyle().setGap(0, 10);
+        topBar.add(loadingSprite);
+
+        // the panel filling the whole screen
+        mainPanel = new Screen();
+        EdgeLayout l = new EdgeLayout();
+        l.setSpacing(1);
+        mainPanel.setLayout(l);
+        mainPanel.getStyle().setPadding(0, 0, 0, 0);
+        mainPanel.getStyle().setMargin(0, 0, 0, 0);
+        mainPanel.setPreferredWidth(getWidth());
+        mainPanel.setPreferredHeight(getHeight());
+
+		// In this layout the menu command only sizes the bottom bar and is not itself placed.
+		if (Device.mode != Device.wideMode) {
+
+			// bottom bar
+			Screen panel = new Screen();
+			panel.setPreferredHeight(softkeyMenu.getPreferredHeight());
+			l = new EdgeLayout();
+			l.setSpacing(1);
+			panel.setLayout(l);
+			panel.add("West", topAdRight);
+			panel.add("East", softkeyBack);
+
+			// the top ad
+			Screen topAdPanel = new Screen();
+			topAdPanel.setPreferredHeight(topAdLeft.getPreferredHeight());
+			l = new EdgeLayout();
+			l.setSpacing(1);
+			topAdPanel.setLayout(l);
+			topAdPanel.add("Center", topAdLeft);
+
+			mainPanel.add("North", topAdPanel);
+			mainPanel.add("Center", adCanvas);
+			mainPanel.add("South", panel);
+			add(mainPanel);
+
+		} else {
+
+			// the widescreen layout
+			Screen panel = new Screen();
+			panel.setLayout(new EdgeLayout());
+			panel.add("South", softkeyMenu);
+
+			topBar.getStyle().setAlignment(3);
+			softkeyBack.getStyle().setAlignment(3);
+			Screen rightSoftkeys = new Screen();
+			rightSoftkeys.setLayout(new EdgeLayout());
+			rightSoftkeys.add("North", topBar);
+			rightSoftkeys.add("South", softkeyBack);
+
+			rightSoftkeys.setPreferredWidth(
+					softkeyBack.getPreferredWidth());
+			rightSoftkeys.setWidth(rightSoftkeys.getPreferredWidth());
+
+			softkeyMenu.getStyle().setAlignment(2);
+			// The ad commands are not added to any panel in this layout.
+			topAdLeft.getStyle().setAlignment(0);
+
+			mainPanel.add("West", panel);
+			mainPanel.add("Center", adCanvas);
+			mainPanel.add("East", rightSoftkeys);
+            mainPanel.setX(0);
+            mainPanel.setY(0);
+
+            // Children are placed at 0,0 first. ResizeLayout then scales their positions by the
+            // ratio of the new size to this recorded size.
+            setLayout(new ResizeLayout(getWidth(), getHeight()));
+            add(mainPanel);
+        }
+
+        setFullScreenMode(true);
+
+		adCanvas.initialize();
+
+		// Each call issues one ad request or starts one loader thread. Replies alternate between
+		// slots by adCounter: the first reply (count 0) fills topAdRight and the second (count 1)
+		// fills topAdLeft, so two calls fill both slots.
+		loadAds();
+        loadAds();
+
+        Thread adThread = new Thread(new PeriodicRefresher(this));
+        adThread.start();
+
+    }
+
+    private void loadAds() {
+
+        if (ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString)) {
+            adLoader.requestAds();
+
+        } else {
+            Thread imageLoaderThread = new Thread(new AlternatingImageLoader(this));
+            imageLoaderThread.start();
+        }
+
+    }
+
+    public final void onAdsReceived(Vector adImages) {
+
+        try {
+            System.out.println("adsReceived " + adImages);
+
+            // Element 0 must be an Image and element 1 a String. A failed cast or any other
+            // exception is silently dropped. Both slots write adUrl, so it holds the link from the
+            // latest reply.
+            if (adImages != null && adImages.size() >= 2) {
+                // Even counts go to topAdRight and odd counts to topAdLeft. The counter also
+                // advances on replies with fewer than two elements, but not when an exception is
+                // thrown.
+                if (adCounter % 2 != 0) {
+                    Image img = (Image) adImages.elementAt(0);
+                    adUrl = (String) adImages.elementAt(1);
+
+                    Bitmap icon = Bitmap.fromImage(img);
+                    topAdLeft.setImages(icon, icon, icon, icon);
+                    repaint();
+                } else {
+                    Image img = (Image) adImages.elementAt(0);
+                    adUrl = (String) adImages.elementAt(1);
+
+                    Bitmap icon = Bitmap.fromImage(img);
+                    topAdRight.setImages(icon, icon, icon, icon);
+                    repaint();
+                }
+            }
+            adCounter++;
+        } catch (Exception e) {
+        }
+    }
+
+    public final void handleKeyPressed(int keycode) {
+        switch (keycode) {
+        case -6: // left soft key
+            softkeyMenu.press();
+            break;
+        case -7: // right soft key
+            softkeyBack.press();
+            break;
+        default:
+            adCanvas.handleKeyPressed(mapKeyCode(keycode));
+            break;
+        }
+    }
+
+    public final void handleKeyReleased(int keycode) {
+        switch (keycode) {
+        case -6: // left soft key
+            softkeyMenu.release();
+            break;
+        case -7: // right soft key
+            softkeyBack.release();
+            break;
+        // Select is ignored only on release; on press it falls through to the canvas.
+        case -5: // select key is ignored
+            break;
+        default:
+            adCanvas.handleKeyReleased(mapKeyCode(keycode));
+            break;
+        }
+    }
+
+    public final void handlePointerPressed(final int x, final int y) {
+        System.out.println("call pointerPressed");
+
+        try {
+            // The pressed component is kept in focusedComponent so the following drags and the
+            // release go to it. A press that hits nothing sets it to null, and those events are
+            // then ignored.
+            if (adCanvas.contains(x, y)) {
+
+                focusedComponent = adCanvas.getItemAt(x, y);
+                Pane focusedScreen = adCanvas.getFocusedPane(); // focus screen
+                // Pressing an item outside the focused pane clears focus only when that pane is
+                // also the active one.
+                if (focusedComponent != null && !focusedScreen.contains(x, y)) {
+                    if (adCanvas.getActivePane() == focusedScreen) {
+                        adCanvas.clearFocus();
+                    }
+                }
+            } else {
+                System.out.println("call pointerPressed else part");
+                focusedComponent = getComponentAt(x, y);
+                // Pressing one of the four commands keeps the canvas focus. Any other component
+                // outside the canvas clears it.
+                if (focusedComponent != null && focusedComponent != softkeyMenu
+                        && focusedComponent != softkeyBack
+                        && focusedComponent != topAdLeft && focusedComponent != topAdRight) {
+                    System.out.println("call pointerPressed here 340 ");
+                    adCanvas.clearFocus();
+
+                }
+            }
+
+            if (focusedComponent != null) {
+                System.out.println("call pointerPressed here 346 ");
+                focusedComponent.handlePointerPressed(x, y);
+
+            }
+        } catch (Exception e) {
+            System.out.println("Exception pointerPressed  "+e);
+        }
+
+    }
+
+    public final void handlePointerDragged(int x, int y) {
+        if (focusedComponent != null)
+            focusedComponent.handlePointerDragged(x, y);
+    }
+
+    public final void handlePointerReleased(int x, int y) {
+        if (focusedComponent != null)
+            focusedComponent.handlePointerReleased(x, y);
+    }
+
+    public final void nextAd() {
+        // Pre-increment with no upper bound, so the image always follows the incremented index.
+        loadingSprite.setImage(ResourceLoader.numberImage(++adIndex));
+    }
+
+    public final void setAdIndex(int index) {
+        this.adIndex = index;
+        loadingSprite.setImage(ResourceLoader.numberImage(adIndex));
+    }
+
+    public final void resetAdIndex() {
+        setAdIndex(0);
+    }
+
+    public final int getAdIndex() {
+        return adIndex;
+    }
+
+    public final void setSoftkeysVisible(boolean visible) {
+        softkeyMenu.setVisible(visible);
+    }
+
+    /**
+     * The game action is looked up first. Digit keys 2, 4, 5, 6 and 8 are then forced to UP, LEFT,
+     * FIRE, RIGHT and DOWN, whatever the device maps them to.
+     */
+    private static int mapKeyCode(int keycode) {
+        int mappedKeyCode = Cache.getInstance().getGameAction(keycode);
+
+        switch (keycode) {
+        case Canvas.KEY_NUM2:
+            mappedKeyCode = Canvas.UP;
+            break;
+        case Canvas.KEY_NUM4:
+            mappedKeyCode = Canvas.LEFT;
+            break;
+        case Canvas.KEY_NUM5:
+            mappedKeyCode = Canvas.FIRE;
+            break;
+        case Canvas.KEY_NUM6:
+            mappedKeyCode = Canvas.RIGHT;
+            break;
+        case Canvas.KEY_NUM8:
+            mappedKeyCode = Canvas.DOWN;
+            break;
+        }
+
+        return mappedKeyCode;
+    }
+}

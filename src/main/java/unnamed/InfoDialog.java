@@ -1,0 +1,85 @@
+package unnamed;
+
+/**
+ * Full-screen dialog showing a fixed notice in a scrollable text area.
+ */
+public final class InfoDialog extends Screen
+{
+    private Bitmap icon;
+    private String infoText = "All images used in this application, are believed to be in the public domain If you are the rightful owner of any photo or images used here, and believe that it should not be displayed or that suitable credit is required, then please email the info@gamestudio.example and arrangements will be made for the image to be removed or alternatively credit will be provided where it is due.";
+    private ScrollText scrollBar = null;
+    private int dragCount = 0;
+    private int dragLimit;
+
+    public InfoDialog(Container container)
+    {
+    super();
+    icon = ResourceLoader.loadImage("dialog_info.png");
+    getHeader().setIcon(icon);
+    scrollBar = new ScrollText();
+    // The text area is 20 px narrower and 35 px shorter than the screen.
+    scrollBar.setSize(Display2.screenWidth -20,Display2.screenHeight -35) ;
+    scrollBar.setMargins(25, 10);
+    scrollBar.setText(infoText);
+    }
+
+    public final void render(Graphics2 graphics) {
+        scrollBar.draw(graphics);
+    }
+
+
+    /**
+     * Key releases are ignored.
+     */
+    public final void onKeyUp(int keyCode){}
+
+    public final void handleCommand(int command)
+    {
+        switch (command)
+        {
+            // Command -1 scrolls up and -2 scrolls down; any other command is ignored.
+            case -1:
+            scrollBar.scrollUp();
+            break;
+            case -2:
+            scrollBar.scrollDown();
+        }
+    }
+
+    public final void setDragLimit(int dragXLimit,int dragYLimit)
+    {
+    // Only the vertical limit is kept; the horizontal one is discarded.
+    dragLimit  = dragYLimit;
+    }
+
+
+    public final void onPointerDragged(int x,int y)
+    {
+        // Only drags with y above 10 and below the icon's height are counted.
+        if((y > 10) && (y < icon.getHeight()))
+        {
+            dragCount++;
+            System.out.println("pointerDragged " + dragCount);
+            // only every second drag event scrolls
+            if(dragCount%2 ==0)
+            {
+                // Drags below dragLimit scroll down; drags at or above it scroll up.
+                if(y > dragLimit)
+                {
+                    scrollBar.scrollDown();
+                }
+                else
+                {
+                    scrollBar.scrollUp();
+                }
+            }
+        }
+    }
+
+    protected final Dimension createBounds()
+    {
+        return new Dimension(Display2.screenWidth, Display2.screenHeight);
+    }
+
+
+}

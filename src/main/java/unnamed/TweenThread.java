@@ -1,0 +1,77 @@
+package unnamed;
+
+final class TweenThread extends Thread {
+
+	/**
+	 * This Thread is to move the Sprites
+	 */
+	TweenThread(SpriteManager pa) {
+		this.pa=pa;
+	}
+	final private SpriteManager pa;
+	/**
+	 * Moves every queued sprite step by step toward its target position.
+	 */
+	public final void run() {
+		Sprite sprite;
+		while (true) {
+			// Size is re-read on every pass because finished sprites are removed inside the loop.
+			for (int i = 0; i < SpriteManager.getSprites(this.pa).size(); i++) {
+				try {
+					if (SpriteManager.isClearing(this.pa)) {
+						break;
+					}
+					sprite = (Sprite)SpriteManager.getSprites(this.pa).elementAt(i);
+					int goalX = sprite.getTargetX();
+					int goalY = sprite.getTargetY();
+					int x = sprite.getX();
+					int y = sprite.getY();
+					if (x != goalX || y != goalY) {
+						if (x < goalX) {
+							sprite.moveX(14);
+							// Each step moves 14 pixels per axis and clamps at the goal: x 14
+							// heading for 20 steps to 28, then becomes 20.
+							if (sprite.getX() > goalX) sprite.setX(goalX);
+						}
+						else if (x > goalX) {
+							sprite.moveX(-14);
+							if (sprite.getX() < goalX) sprite.setX(goalX);
+						}
+
+						if (y < goalY) {
+							sprite.moveY(14);
+							if (sprite.getY() > goalY) sprite.setY(goalY);
+						}
+						else if (y > goalY) {
+							sprite.moveY(-14);
+							if (sprite.getY() < goalY) sprite.setY(goalY);
+						}
+
+					} else {
+						// Decrementing i keeps the sprite that shifts into slot i from being
+						// skipped.
+						SpriteManager.getSprites(this.pa).removeElementAt(i--);
+						sprite.setColumn(goalX / SpriteManager.getTileSize(this.pa));
+						sprite.setRow(goalY / SpriteManager.getTileSize(this.pa));
+						if (SpriteManager.getSprites(this.pa).isEmpty()) {
+							SpriteManager.getOwner(this.pa).getHandler().movesFinished();
+						}
+					}
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+			}
+			// Clearing only breaks the pass; the queue is emptied and the flag reset here.
+			if (SpriteManager.isClearing(this.pa)) {
+				SpriteManager.getSprites(this.pa).removeAllElements();
+
+				SpriteManager.setClearing(this.pa, false);
+			}
+			try {
+				sleep(30);
+			} catch (InterruptedException ee) {
+				// interruption is ignored, the thread keeps running
+			}
+		}
+	}
+}
