@@ -11,9 +11,9 @@ import unnamed.CameraView;
 import unnamed.Flags;
 import unnamed.GameView;
 import unnamed.PuzzleScreen;
+import unnamed.RecordStoreHelper;
 import unnamed.Settings;
 import unnamed.SplashView;
-import unnamed.Storage;
 
 public class ApplicationMidlet extends MIDlet {
 	public static GameView gameView;
@@ -54,9 +54,9 @@ public class ApplicationMidlet extends MIDlet {
 			// it back and the ad service is not asked.
 			if (AppConfig.iof.equalsIgnoreCase("No")) {
 				isRFWP = pasString;
-				Storage.save(checkKey, pasString);
+				RecordStoreHelper.setValue(checkKey, pasString);
 			}
-			isRFWP = Storage.load(checkKey);
+			isRFWP = RecordStoreHelper.getValue(checkKey);
 
 			if (!isRFWP.equalsIgnoreCase(pasString)) {
 				try {
@@ -74,7 +74,7 @@ public class ApplicationMidlet extends MIDlet {
 				if (status.equalsIgnoreCase(pasString)) {
 					adShown = true;
 					isRFWP = pasString;
-					Storage.save(checkKey, pasString);
+					RecordStoreHelper.setValue(checkKey, pasString);
 					showStartAd();
 				} else {
 					showGame();
@@ -116,7 +116,7 @@ public class ApplicationMidlet extends MIDlet {
 	public void destroyApp(boolean unconditional) {
 		// Ask the current screen to save its current state if needed.
 
-		PuzzleScreen screen = gameView.screenHolder.getScreen();
+		PuzzleScreen screen = gameView.adCanvas.getBoard();
 
 		// State is saved only when the current item is not finished.
 		if (!(screen.getCurrentItem().isFinished())) {

@@ -29,6 +29,6 @@ public final class AboutScreen extends Screen {
     }
 
     protected final Dimension createBounds() {
-        return new Dimension(Flags.width, Flags.height);
+        return new Dimension(Device.screenWidth, Device.screenHeight);
     }
 }

@@ -32,11 +32,11 @@ final class ActionCommand extends Command2
 	}
 
 	/**
-	 * Forwards the command to the view's controller.
+	 * Forwards the command to the view's game area, which opens or closes the menu.
 	 */
 	public final void execute() {
 		// Every action command goes to the same controller call; the url is not used here.
-		view.controller.handleAction();
+		view.adCanvas.handleAction();
 	}
 
 }

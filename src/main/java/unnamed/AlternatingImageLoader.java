@@ -23,12 +23,12 @@ final class AlternatingImageLoader
     public final void run() {
         // The counter is incremented before the parity test, so a count of 1 fills the second slot
         // and a count of 2 fills the first.
-        host.adRequestCount++;
-        System.out.println("call add " + host.adRequestCount);
+        host.adCounter++;
+        System.out.println("call add " + host.adCounter);
         try
         {
             // even requests fill the first slot, odd ones the second
-            if (host.adRequestCount % 2 == 0) {
+            if (host.adCounter % 2 == 0) {
                 System.out.println("go for add ");
                 Vector vector = SplashCanvas.load(ApplicationMidlet.midlet);
                 System.out.println("get add add " + vector);
@@ -36,7 +36,7 @@ final class AlternatingImageLoader
                     // The loaded vector holds the image at index 0 and the link at index 1.
                     Image image = (Image) vector.elementAt(0);
                     GameView.setFirstAdLink(host, (String) vector.elementAt(1));
-                    Bitmap bitmap = Bitmap.createFromImage(image);
+                    Bitmap bitmap = Bitmap.fromImage(image);
 
                     // The same bitmap serves all four button states.
                     GameView.getFirstAdButton(host).setImages(bitmap, bitmap, bitmap, bitmap);
@@ -50,7 +50,7 @@ final class AlternatingImageLoader
                 if (vector != null) {
                     Image image = (Image) vector.elementAt(0);
                     GameView.setSecondAdLink(host, (String) vector.elementAt(1));
-                    Bitmap bitmap = Bitmap.createFromImage(image);
+                    Bitmap bitmap = Bitmap.fromImage(image);
 
                     GameView.getSecondAdButton(host).setImages(bitmap, bitmap, bitmap, bitmap);
                     host.repaint();

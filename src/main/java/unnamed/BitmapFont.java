@@ -159,7 +159,7 @@ final class BitmapFont extends FontMetrics
 
             if ((graphics.getClipWidth() > 0) && (graphics.getClipHeight() > 0))
             {
-                graphics.drawImage(bitmap, x - ((int[]) null)[itemIndex], y);
+                graphics.drawBitmap(bitmap, x - ((int[]) null)[itemIndex], y);
             }
 
             x += ((int[]) null)[itemIndex];

@@ -42,7 +42,7 @@ public class ButtonWidget extends ListItem {
 			image = normalImage;
 		}
 
-		g.drawImage(image, x, y);
+		g.drawBitmap(image, x, y);
 		g.setColor(16777215);
 
 		// Label centred on the image; wider labels start at the left, e.g. image 80, label 100

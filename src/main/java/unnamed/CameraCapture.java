@@ -85,7 +85,7 @@ public final class CameraCapture extends Screen {
       }
 
      // tell the host that the capture is being processed
-      host.setProcessing(true);
+      host.setPreviewMode(true);
 
       // start the capture finisher thread
       (new CaptureFinisher(this)).start();

@@ -28,7 +28,7 @@ public final class CameraView extends MidletScreen {
 				"softkey_back_opaque.png", null, null);
 
 		loadingSprite = new Label(ResourceLoader.loadImage("loading.png"));
-		loadingSprite.getStyle().setBorderSize(0);
+		loadingSprite.getStyle().setBorderWidth(0);
 		EdgeLayout borderlayout = new EdgeLayout();
 		borderlayout.setSpacing(2);
 		bottomBar = new Screen();
@@ -90,9 +90,13 @@ public final class CameraView extends MidletScreen {
 	public final void onPhotoCaptured(Bitmap photo) {
 		GameView game = midlet.getGameView();
 		// The photo replaces the board image of the midlet's game view.
-		game.adCanvas.getBoard().setImage(photo);
+		game.adCanvas.getBoard().addImage(photo);
 	}
 	
+	final CameraCapture getCameraPreview() {
+		return cameraPreview;
+	}
+
 	public final int getButtonHeight() {
 		return Math.max(cameraButton.getPreferredHeight(), backButton.getPreferredHeight());
 	}

@@ -17,8 +17,8 @@ final class CaptureFinisher extends Thread {
         }
 
 		// Pass the captured snapshot to our host and end its processing state.
-        CameraCapture.getHost(owner).onSnapshot(owner.captureSnapshot());
-		CameraCapture.getHost(owner).setProcessing(false);
+        CameraCapture.getHost(owner).onPhotoCaptured(owner.captureSnapshot());
+		CameraCapture.getHost(owner).setPreviewMode(false);
 		CameraCapture.resetPending(owner, false);
 	}
 }

@@ -64,7 +64,7 @@ public final class GameView extends MidletScreen implements AdListener {
 
         loadingSprite = new Label(ResourceLoader.numberImage(adIndex));
         loadingSprite.setPreferredWidth(3 * Device.unitSize + 10);
-        loadingSprite.getStyle().setBorderSize(0);
+        loadingSprite.getStyle().setBorderWidth(0);
 
         // In tall mode the second padding argument becomes (int)(1.7 * 15) = 25; otherwise it is
         // 0.
@@ -72,7 +72,7 @@ public final class GameView extends MidletScreen implements AdListener {
                 : 0;
 
         adCanvas = new Container(this);
-        adCanvas.getStyle().setMargin(0, 0, 0, 0);
+        adCanvas.getStyle().setMargins(0, 0, 0, 0);
         adCanvas.getStyle().setPadding(0, (int) (1.7f * statusOffset), 0,
                 0);
 
@@ -98,7 +98,7 @@ public final class GameView extends MidletScreen implements AdListener {
         l.setSpacing(1);
         mainPanel.setLayout(l);
         mainPanel.getStyle().setPadding(0, 0, 0, 0);
-        mainPanel.getStyle().setMargin(0, 0, 0, 0);
+        mainPanel.getStyle().setMargins(0, 0, 0, 0);
         mainPanel.setPreferredWidth(getWidth());
         mainPanel.setPreferredHeight(getHeight());
 
@@ -194,8 +194,8 @@ public final class GameView extends MidletScreen implements AdListener {
             System.out.println("adsReceived " + adImages);
 
             // Element 0 must be an Image and element 1 a String. A failed cast or any other
-            // exception is silently dropped. Both slots write adUrl, so it holds the link from the
-            // latest reply.
+            // exception is silently dropped. Each slot keeps its own link: topAdLeft adUrl and
+            // topAdRight adLinkUrl.
             if (adImages != null && adImages.size() >= 2) {
                 // Even counts go to topAdRight and odd counts to topAdLeft. The counter also
                 // advances on replies with fewer than two elements, but not when an exception is
@@ -209,7 +209,7 @@ public final class GameView extends MidletScreen implements AdListener {
                     repaint();
                 } else {
                     Image img = (Image) adImages.elementAt(0);
-                    adUrl = (String) adImages.elementAt(1);
+                    adLinkUrl = (String) adImages.elementAt(1);
 
                     Bitmap icon = Bitmap.fromImage(img);
                     topAdRight.setImages(icon, icon, icon, icon);
@@ -262,7 +262,7 @@ public final class GameView extends MidletScreen implements AdListener {
             if (adCanvas.contains(x, y)) {
 
                 focusedComponent = adCanvas.getItemAt(x, y);
-                Pane focusedScreen = adCanvas.getFocusedPane(); // focus screen
+                ListItem focusedScreen = adCanvas.getFocusedPane(); // focus screen
                 // Pressing an item outside the focused pane clears focus only when that pane is
                 // also the active one.
                 if (focusedComponent != null && !focusedScreen.contains(x, y)) {
@@ -321,6 +321,34 @@ public final class GameView extends MidletScreen implements AdListener {
 
     public final int getAdIndex() {
         return adIndex;
+    }
+
+    static String getAdLink(GameView view) {
+        return view.adUrl;
+    }
+
+    static String getSecondAdLink(GameView view) {
+        return view.adLinkUrl;
+    }
+
+    static void setFirstAdLink(GameView view, String link) {
+        view.adUrl = link;
+    }
+
+    static void setSecondAdLink(GameView view, String link) {
+        view.adLinkUrl = link;
+    }
+
+    static Command2 getFirstAdButton(GameView view) {
+        return view.topAdLeft;
+    }
+
+    static Command2 getSecondAdButton(GameView view) {
+        return view.topAdRight;
+    }
+
+    static void refreshAds(GameView view) {
+        view.loadAds();
     }
 
     public final void setSoftkeysVisible(boolean visible) {

@@ -164,6 +164,22 @@ public class Graphics2 {
         return graphics.getBottom(target);
     }
 
+    public final int getClipX() {
+        return graphics.getClipX(target) - offsetX;
+    }
+
+    public final int getClipY() {
+        return graphics.getClipY(target) - offsetY;
+    }
+
+    public final int getClipWidth() {
+        return graphics.getClipWidth(target);
+    }
+
+    public final int getClipHeight() {
+        return graphics.getClipHeight(target);
+    }
+
     /**
      * Sets the clipping rectangle.
      * 
@@ -398,7 +414,7 @@ public class Graphics2 {
      */
     public final void drawBitmap(Bitmap bitmap, int x, int y, int w, int h) {
         // The bitmap is resized on every call before drawing.
-        drawBitmap(bitmap.resize(w, h), x, y);
+        drawBitmap(bitmap.scale(w, h), x, y);
     }
 
     /**

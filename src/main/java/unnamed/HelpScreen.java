@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 public final class HelpScreen extends ListItem {
     private Bitmap dialogImage;
     private String helpText;
@@ -13,7 +15,7 @@ public final class HelpScreen extends ListItem {
         getStyle().setBackground(dialogImage);
         textView = new ScrollText();
         // Text area is 20 pixels narrower than the screen and 10 shorter than the dialog image.
-        textView.setSize(Flags.width - 20, dialogImage.getHeight() - 10);
+        textView.setSize(Device.screenWidth - 20, dialogImage.getHeight() - 10);
         textView.setMargins(25, 10);
         textView.setText(helpText);
     }
@@ -23,17 +25,17 @@ public final class HelpScreen extends ListItem {
     }
 
     protected final Dimension createBounds() {
-        return new Dimension(Flags.width, Flags.height);
+        return new Dimension(Device.screenWidth, Device.screenHeight);
     }
 
     public final void onKeyPressed(int keyCode) {
         switch (keyCode) {
-        // -1 scrolls up, -2 down; other codes are ignored.
-        case -2:
+        // UP scrolls up, DOWN down; other codes are ignored.
+        case Canvas.DOWN:
             textView.scrollDown();
             break;
 
-        case -1:
+        case Canvas.UP:
             textView.scrollUp();
         }
     }

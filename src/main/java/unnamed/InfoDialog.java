@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Full-screen dialog showing a fixed notice in a scrollable text area.
  */
@@ -15,15 +17,15 @@ public final class InfoDialog extends Screen
     {
     super();
     icon = ResourceLoader.loadImage("dialog_info.png");
-    getHeader().setIcon(icon);
+    getHeader().setImage(icon);
     scrollBar = new ScrollText();
     // The text area is 20 px narrower and 35 px shorter than the screen.
-    scrollBar.setSize(Display2.screenWidth -20,Display2.screenHeight -35) ;
+    scrollBar.setSize(Device.screenWidth -20,Device.screenHeight -35) ;
     scrollBar.setMargins(25, 10);
     scrollBar.setText(infoText);
     }
 
-    public final void render(Graphics2 graphics) {
+    public final void paint(Graphics2 graphics) {
         scrollBar.draw(graphics);
     }
 
@@ -33,15 +35,15 @@ public final class InfoDialog extends Screen
      */
     public final void onKeyUp(int keyCode){}
 
-    public final void handleCommand(int command)
+    public final void onKeyPressed(int command)
     {
         switch (command)
         {
-            // Command -1 scrolls up and -2 scrolls down; any other command is ignored.
-            case -1:
+            // UP scrolls up and DOWN scrolls down; any other command is ignored.
+            case Canvas.UP:
             scrollBar.scrollUp();
             break;
-            case -2:
+            case Canvas.DOWN:
             scrollBar.scrollDown();
         }
     }
@@ -78,7 +80,7 @@ public final class InfoDialog extends Screen
 
     protected final Dimension createBounds()
     {
-        return new Dimension(Display2.screenWidth, Display2.screenHeight);
+        return new Dimension(Device.screenWidth, Device.screenHeight);
     }
 
 

@@ -8,10 +8,10 @@ final class ItemAnimator extends Thread {
     }
 
     public final void run() {
-        // Holds frames at 5, rechecking every 40 ms, until it reaches zero; then waits a second
-        // and moves on.
+        // Counts frames down by 5 every 40 ms until it reaches zero; then waits a second and moves
+        // on.
         while (PuzzleItem.getFrames(item) > 0) {
-            PuzzleItem.setFrames(item, 5);
+            PuzzleItem.setFrames(item, PuzzleItem.getFrames(item) - 5);
 
             try {
                 Thread.sleep(40);

@@ -84,13 +84,13 @@ public final class PuzzleScreen extends ListItem {
 
         item.prepare();
         current = item;
-        game.getView().updateSelection();
+        game.getView().nextAd();
 
         (new SelectionThread(this)).start();
     }
 
     public final void paint(Graphics2 g) {
-        g.drawImage(frameImage, getX(), getY());
+        g.drawBitmap(frameImage, getX(), getY());
         current.paint(g);
     }
 
@@ -107,7 +107,7 @@ public final class PuzzleScreen extends ListItem {
     }
 
     /**
-     * Key codes: 1 up, 6 right, 2 down, 5 left; others are ignored.
+     * Game actions: 1 up, 6 down, 2 left, 5 right; others are ignored.
      */
     public final void onKeyPressed(int keyCode) {
         switch (keyCode) {
@@ -117,17 +117,17 @@ public final class PuzzleScreen extends ListItem {
             break;
 
         case 6:
-            current.move(Direction.RIGHT);
-
-            break;
-
-        case 2:
             current.move(Direction.DOWN);
 
             break;
 
-        case 5:
+        case 2:
             current.move(Direction.LEFT);
+
+            break;
+
+        case 5:
+            current.move(Direction.RIGHT);
         }
     }
 
@@ -171,7 +171,7 @@ public final class PuzzleScreen extends ListItem {
 
             out.writeInt(current.getEmptyTile().getX());
             out.writeInt(current.getEmptyTile().getY());
-            out.writeInt(game.getView().getLevel());
+            out.writeInt(game.getView().getAdIndex());
 
             byte[] data = byteOut.toByteArray();
             PuzzleStore.save(data);
@@ -200,7 +200,8 @@ public final class PuzzleScreen extends ListItem {
     }
 
     /**
-     * Returns false when nothing is stored or reading fails.
+     * Returns false when nothing is stored or reading fails, e.g. a saved camera picture's index,
+     * which no item has after a restart.
      */
     private boolean restoreState() {
         byte[] data = PuzzleStore.load();
@@ -226,13 +227,13 @@ public final class PuzzleScreen extends ListItem {
                 item.setTiles(tilesX, tilesY);
                 item.setEmptyPosition(in.readInt(), in.readInt());
 
-                game.getView().setLevel(in.readInt());
+                game.getView().setAdIndex(in.readInt());
                 current = item;
 
                 in.close();
 
                 return true;
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
 
                 return false;

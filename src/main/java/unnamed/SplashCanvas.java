@@ -51,12 +51,13 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
 }
 
     /**
-     * Starts loading an ad and waits until the loader signals.
+     * Starts loading an ad and waits until the loader signals; one load runs at a time, since
+     * all share the one result and loader.
      *
      * @param midlet the original midlet in use
      * @return the result vector, or null in case of failure.
      */
-    public static Vector load(MIDlet midlet) {
+    public static synchronized Vector load(MIDlet midlet) {
         try {
             SplashCanvas.midlet = midlet;
            

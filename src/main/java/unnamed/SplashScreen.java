@@ -18,6 +18,6 @@ final class SplashScreen implements Painter {
    }
    
    public final void paint(Graphics2 g, Rectangle clip) {
-      g.drawImage(background, 0, 0);
+      g.drawBitmap(background, 0, 0);
    }
 }

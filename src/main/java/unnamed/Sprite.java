@@ -13,7 +13,7 @@ public final class Sprite {
     /**
      * The board that contains this sprite.
      */
-    private Board board;
+    private PuzzleItem board;
 
     /**
      * The image for this sprite.
@@ -55,7 +55,7 @@ public final class Sprite {
      * Constructs a new <code>Sprite</code> object with the specified coordinates
      * and image.
      */
-    public Sprite(Board board, Bitmap image, int column, int row) {
+    public Sprite(PuzzleItem board, Bitmap image, int column, int row) {
         this.board = board;
         this.image = image;
         this.column = column;
@@ -72,7 +72,7 @@ public final class Sprite {
      * @return true if the selected sprite is in a neighbouring cell
      */
     public final boolean isAdjacent() {
-        Sprite selected = board.getSelectedSprite();
+        Sprite selected = board.getEmptyTile();
         if (selected == null) return false;
         int i = selected.column;
         int j = selected.row;

@@ -41,7 +41,7 @@ final class Tooltip implements Overlay {
         // The old area, with a 2 px margin, is repainted before the label moves, so its previous
         // position gets cleared. The new area is repainted afterwards.
         owner.repaint(
-                tooltipLabel.getAbsoluteX() - 2, tooltipLabel.getAbsoluteY() - 2,
+                tooltipLabel.getAbsX() - 2, tooltipLabel.getAbsY() - 2,
                 tooltipLabel.getWidth() + 4, tooltipLabel.getHeight() + 4);
 
         tooltipLabel.setText(component.getText());
@@ -54,7 +54,7 @@ final class Tooltip implements Overlay {
                 - (tooltipLabel.getPreferredHeight() << 2) / 3);
 
         owner.repaint(
-                tooltipLabel.getAbsoluteX() - 2, tooltipLabel.getAbsoluteY() - 2,
+                tooltipLabel.getAbsX() - 2, tooltipLabel.getAbsY() - 2,
                 tooltipLabel.getPreferredWidth() + 4, tooltipLabel.getPreferredHeight() + 4);
     }
 

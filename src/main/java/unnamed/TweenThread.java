@@ -22,29 +22,29 @@ final class TweenThread extends Thread {
 						break;
 					}
 					sprite = (Sprite)SpriteManager.getSprites(this.pa).elementAt(i);
-					int goalX = sprite.getTargetX();
-					int goalY = sprite.getTargetY();
-					int x = sprite.getX();
-					int y = sprite.getY();
+					int goalX = sprite.getX();
+					int goalY = sprite.getY();
+					int x = sprite.getPixelX();
+					int y = sprite.getPixelY();
 					if (x != goalX || y != goalY) {
 						if (x < goalX) {
-							sprite.moveX(14);
+							sprite.offsetPixelX(14);
 							// Each step moves 14 pixels per axis and clamps at the goal: x 14
 							// heading for 20 steps to 28, then becomes 20.
-							if (sprite.getX() > goalX) sprite.setX(goalX);
+							if (sprite.getPixelX() > goalX) sprite.setPixelX(goalX);
 						}
 						else if (x > goalX) {
-							sprite.moveX(-14);
-							if (sprite.getX() < goalX) sprite.setX(goalX);
+							sprite.offsetPixelX(-14);
+							if (sprite.getPixelX() < goalX) sprite.setPixelX(goalX);
 						}
 
 						if (y < goalY) {
-							sprite.moveY(14);
-							if (sprite.getY() > goalY) sprite.setY(goalY);
+							sprite.offsetPixelY(14);
+							if (sprite.getPixelY() > goalY) sprite.setPixelY(goalY);
 						}
 						else if (y > goalY) {
-							sprite.moveY(-14);
-							if (sprite.getY() < goalY) sprite.setY(goalY);
+							sprite.offsetPixelY(-14);
+							if (sprite.getPixelY() < goalY) sprite.setPixelY(goalY);
 						}
 
 					} else {
@@ -54,7 +54,7 @@ final class TweenThread extends Thread {
 						sprite.setColumn(goalX / SpriteManager.getTileSize(this.pa));
 						sprite.setRow(goalY / SpriteManager.getTileSize(this.pa));
 						if (SpriteManager.getSprites(this.pa).isEmpty()) {
-							SpriteManager.getOwner(this.pa).getHandler().movesFinished();
+							SpriteManager.getOwner(this.pa).getCurrentItem().movesFinished();
 						}
 					}
 				} catch (Exception ex) {

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Back command
+ *
+ */
+final class BackCommand extends Command2
+{
+	private final GameView view;
+
+	BackCommand(final GameView view, final String label, final String shortLabel, final String hint, final String url) {
+		super(label, shortLabel, null, url);
+		this.view = view;
+	}
+
+	/**
+	 * Closes the open pane or menu; on the board it leaves the game.
+	 */
+	public final void execute() {
+		if (view.adCanvas.getActivePane() != view.adCanvas.getBoard()) {
+			view.adCanvas.clearFocus();
+		} else {
+			view.getMidlet().midpStop();
+		}
+	}
+}

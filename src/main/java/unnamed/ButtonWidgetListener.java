@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to a layout's buttons.
+ */
+public interface ButtonWidgetListener {
+}

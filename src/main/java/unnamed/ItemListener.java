@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Listens to changes of a list's items.
+ */
+public interface ItemListener {
+}

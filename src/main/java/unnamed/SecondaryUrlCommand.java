@@ -1,0 +1,25 @@
+package unnamed;
+
+import MelnoVio.ApplicationMidlet;
+
+/**
+ * Opens the second ad slot's link through the platform.
+ *
+ */
+final class SecondaryUrlCommand extends Command2
+{
+	private final GameView view;
+
+	SecondaryUrlCommand(final GameView mainView, final String label, final String shortLabel, final String hint, final String url) {
+		super(label, shortLabel, null, url);
+		this.view = mainView;
+	}
+
+	public final void execute() {
+		try {
+			ApplicationMidlet.midlet.platformRequest(GameView.getSecondAdLink(view));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}
