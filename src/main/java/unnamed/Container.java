@@ -190,7 +190,6 @@ public final class Container extends Screen {
     }
 
     public void paint(Graphics2 g) {
-        super.paint(g);
         if (Device.mode == Device.tallMode) {
             if (shownLevel != view.getAdIndex()) {
                 shownLevel = view.getAdIndex();
@@ -201,5 +200,6 @@ public final class Container extends Screen {
             g.drawBitmap(levelImage, getX() + (getWidth() - levelImage.getWidth()) / 2,
                     getY() + getHeight() - (p.bottom + levelImage.getHeight()) / 2);
         }
+        super.paint(g);
     }
 }

@@ -141,13 +141,17 @@ public class ListItem {
     }
 
     /**
-     * Paints the style's background and border, then the item itself.
+     * Paints the style's background and border, the header if any, then the item itself.
      */
     final void paintComponent(Graphics2 g) {
         if (visible) {
             style.paint(g, x, y, width, height);
+            paintHeader(g);
             paint(g);
         }
+    }
+
+    void paintHeader(Graphics2 g) {
     }
 
     public void paint(Graphics2 g) {

@@ -134,16 +134,18 @@ public class Screen extends ListItem {
         }
     }
 
+    void paintHeader(Graphics2 g) {
+        if (header != null) {
+            Layout.place(header, getX(), getY(), getWidth(), header.getPreferredHeight());
+            header.paintComponent(g);
+        }
+    }
+
     /**
-     * Paints the header and the items, each clipped to its bounds, in this screen's coordinates.
+     * Paints the items, each clipped to its bounds, in this screen's coordinates.
      */
     public void paint(Graphics2 g) {
         g.translate(getX(), getY());
-        if (header != null) {
-            header.setWidth(getWidth());
-            header.setHeight(header.getPreferredHeight());
-            header.paintComponent(g);
-        }
         for (int i = 0; i < items.size(); i++) {
             ListItem item = (ListItem) items.elementAt(i);
             g.setClip(item.getX(), item.getY(), item.getWidth(), item.getHeight());
