@@ -58,7 +58,7 @@ final class Boards {
     }
 
     /** Taps the middle of a cell of the board. */
-    static void tap(int cell) {
+    static void tap(int cell) throws Exception {
         int size = PuzzleScreen.tileSize;
         Emulator.tap(board().getAbsX() + PuzzleScreen.tileMargin + cell % 3 * size + size / 2,
                 board().getAbsY() + PuzzleScreen.tileMargin + cell / 3 * size + size / 2);

@@ -9,6 +9,9 @@ import java.util.List;
 
 import MelnoVio.ApplicationMidlet;
 
+import javax.microedition.lcdui.Display;
+
+import org.microemu.DisplayAccess;
 import org.microemu.DisplayComponent;
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
@@ -28,8 +31,8 @@ import org.microemu.util.JadProperties;
 import org.microemu.util.MemoryRecordStoreManager;
 
 /**
- * Headless MicroEmulator for the tests: starts the MIDlet with a JAD, sends keys and taps through
- * the game canvas's own handlers, and records what the MIDlet hands to platformRequest.
+ * Headless MicroEmulator for the tests: starts the MIDlet with a JAD, sends keys and taps to the
+ * device display, and records what the MIDlet hands to platformRequest.
  */
 final class Emulator extends Common {
     static final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
@@ -99,14 +102,49 @@ final class Emulator extends Common {
         MIDletBridge.getMIDletAccess(midlet).destroyApp(true);
     }
 
-    static void key(int code) {
-        GameMidlet.keyPressed(AppManager.getInstance().midp, code);
-        GameMidlet.keyReleased(AppManager.getInstance().midp, code);
+    /** Presses and lets go a key on the device, then waits until the MIDlet has taken it. */
+    static void key(int code) throws InterruptedException {
+        DisplayAccess display = display();
+        display.keyPressed(code);
+        display.keyReleased(code);
+        flush();
     }
 
-    static void tap(int x, int y) {
-        GameMidlet.pointerPressed(AppManager.getInstance().midp, x, y);
-        GameMidlet.pointerReleased(AppManager.getInstance().midp, x, y);
+    static void tap(int x, int y) throws InterruptedException {
+        pointer(x, y, x, y);
+    }
+
+    /** Presses the pointer at the first point, drags it to the second and lets go there. */
+    static void pointer(int x, int y, int toX, int toY) throws InterruptedException {
+        DisplayAccess display = display();
+        display.pointerPressed(x, y);
+        if (x != toX || y != toY) {
+            display.pointerDragged(toX, toY);
+        }
+        display.pointerReleased(toX, toY);
+        flush();
+    }
+
+    private static DisplayAccess display() {
+        return MIDletBridge.getMIDletAccess(ApplicationMidlet.midlet).getDisplayAccess();
+    }
+
+    /** Waits until the event thread has run what was queued before. */
+    static void flush() throws InterruptedException {
+        final boolean[] done = { false };
+        Display.getDisplay(ApplicationMidlet.midlet).callSerially(new Runnable() {
+            public void run() {
+                synchronized (done) {
+                    done[0] = true;
+                    done.notifyAll();
+                }
+            }
+        });
+        synchronized (done) {
+            while (!done[0]) {
+                done.wait(5000);
+            }
+        }
     }
 
     interface Condition {

@@ -31,14 +31,14 @@ public class PuzzlePlayTest {
     }
 
     @Test
-    public void startShowsTheGameAtLevelOne() {
+    public void startShowsTheGameAtLevelOne() throws Exception {
         assertSame(ApplicationMidlet.gameView, AppManager.getInstance().getCurrentScreen());
         assertEquals(1, ApplicationMidlet.gameView.getAdIndex());
         assertEquals(0xFF0000, Boards.colour(item));
     }
 
     @Test
-    public void arrowsAndDigitsSlideTheTileBesideTheGapThatWay() {
+    public void arrowsAndDigitsSlideTheTileBesideTheGapThatWay() throws Exception {
         // key code, and the cell whose tile moves into the empty middle cell
         int[][] cases = { { -1, 7 }, { '2', 7 }, { -2, 1 }, { '8', 1 }, { -3, 5 }, { '4', 5 },
                 { -4, 3 }, { '6', 3 } };
@@ -56,7 +56,7 @@ public class PuzzlePlayTest {
     }
 
     @Test
-    public void aTapSlidesATileBesideTheGapAndNoOther() {
+    public void aTapSlidesATileBesideTheGapAndNoOther() throws Exception {
         Boards.arrange(item, Boards.GAP_IN_THE_MIDDLE);
         Boards.tap(0);
         Boards.tap(4);
@@ -83,7 +83,7 @@ public class PuzzlePlayTest {
     }
 
     @Test
-    public void aShuffleIsNeverSolvedAndAlwaysSolvable() {
+    public void aShuffleIsNeverSolvedAndAlwaysSolvable() throws Exception {
         for (int n = 0; n < 50; n++) {
             item.shuffle();
             assertFalse(item.isFinished());
@@ -101,7 +101,7 @@ public class PuzzlePlayTest {
     }
 
     @Test
-    public void selectNextWrapsRoundAndDropsACameraPicture() {
+    public void selectNextWrapsRoundAndDropsACameraPicture() throws Exception {
         Boards.board().addImage(Bitmap.fromImage(Image.createImage(120, 120)));
         PuzzleItem custom = Boards.board().getCurrentItem();
         assertTrue(custom.isCustom());
