@@ -141,8 +141,8 @@ final class Emulator extends Common {
             }
         });
         synchronized (done) {
-            while (!done[0]) {
-                done.wait(5000);
+            if (!done[0]) {
+                done.wait(5000); // an ended MIDlet runs nothing more
             }
         }
     }
