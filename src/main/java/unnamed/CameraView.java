@@ -89,7 +89,7 @@ public final class CameraView extends MidletScreen {
 
 	public final void onPhotoCaptured(Bitmap photo) {
 		GameView game = midlet.getGameView();
-		// The photo replaces the board image of the midlet's game view.
+		// The photo becomes the current puzzle of the midlet's game view.
 		game.adCanvas.getBoard().addImage(photo);
 	}
 	

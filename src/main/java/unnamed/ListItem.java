@@ -128,10 +128,6 @@ public class ListItem {
         this.focusable = focusable;
     }
 
-    public boolean isFocusable() {
-        return focusable;
-    }
-
     public void setScreen(Screen screen) {
         parent = screen;
     }

@@ -34,7 +34,6 @@ public final class Style {
     private int borderWidth;
     private final Insets margin = new Insets();
     private final Insets padding = new Insets();
-    private int gapX;
     private int gapY;
     private int alignment = CENTER;
 
@@ -70,8 +69,10 @@ public final class Style {
         return padding;
     }
 
+    /**
+     * The gaps between items; the stacking layout uses the vertical one.
+     */
     public final void setGap(int horizontal, int vertical) {
-        gapX = horizontal;
         gapY = vertical;
     }
 
