@@ -31,7 +31,13 @@ final class Boards {
         return cells;
     }
 
-    static void arrange(PuzzleItem item, int[] cells) {
+    /** Sets the cells once no sprite is still gliding. */
+    static void arrange(PuzzleItem item, int[] cells) throws Exception {
+        Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return SpriteManager.getSprites(board().getMoveHistory()).isEmpty();
+            }
+        });
         int[] xs = new int[9];
         int[] ys = new int[9];
         for (int cell = 0; cell < 9; cell++) {
