@@ -4,8 +4,8 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Keeps the current screen on the game canvas: lays it out and paints it, on request and every
- * 50 ms so that moving sprites show, until shutdown.
+ * Keeps the current screen on the game canvas: lays it out and paints it on request, and paints
+ * it again every 50 ms so that moving sprites show, until shutdown.
  */
 public final class AppManager implements Runnable {
     static final Object monitor = new Object();
@@ -90,6 +90,10 @@ public final class AppManager implements Runnable {
      * showing waits for the event thread, so it happens outside the UI lock.
      */
     public void refresh() {
+        paint(true);
+    }
+
+    private void paint(boolean layout) {
         PuzzleCanvas canvas = (PuzzleCanvas) GameMidlet.getCanvas(midp);
         synchronized (GameMidlet.getLock()) {
             if (current == null) {
@@ -97,7 +101,9 @@ public final class AppManager implements Runnable {
             }
             Graphics g = canvas.getGraphics();
             g.setClip(0, 0, Device.screenWidth, Device.screenHeight);
-            current.doLayout();
+            if (layout) {
+                current.doLayout();
+            }
             current.paintComponent(new Graphics2(g));
         }
         canvas.flushGraphics();
@@ -106,7 +112,7 @@ public final class AppManager implements Runnable {
     public void run() {
         while (!finished) {
             try {
-                refresh();
+                paint(false);
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }

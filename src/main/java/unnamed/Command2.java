@@ -9,14 +9,15 @@ public abstract class Command2 extends ListItem {
     private boolean pressed;
 
     /**
-     * The names are the images for up, down, focused and disabled; a missing one takes the
-     * first.
+     * The names are the images for up, down, focused and disabled; a missing or repeated one
+     * takes the first.
      */
     protected Command2(String label, String shortLabel, String hint, String url) {
         images[0] = ResourceLoader.loadImage(label);
         String[] names = { shortLabel, hint, url };
         for (int i = 0; i < names.length; i++) {
-            images[i + 1] = (names[i] == null) ? images[0] : ResourceLoader.loadImage(names[i]);
+            images[i + 1] = (names[i] == null || names[i].equals(label)) ? images[0]
+                    : ResourceLoader.loadImage(names[i]);
         }
     }
 
