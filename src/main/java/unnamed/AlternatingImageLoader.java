@@ -23,12 +23,13 @@ final class AlternatingImageLoader
     public final void run() {
         // The counter is incremented before the parity test, so a count of 1 fills the second slot
         // and a count of 2 fills the first.
-        host.adCounter++;
-        System.out.println("call add " + host.adCounter);
+        int count;
+        synchronized (host) { count = ++host.adCounter; }
+        System.out.println("call add " + count);
         try
         {
             // even requests fill the first slot, odd ones the second
-            if (host.adCounter % 2 == 0) {
+            if (count % 2 == 0) {
                 System.out.println("go for add ");
                 Vector vector = SplashCanvas.load(ApplicationMidlet.midlet);
                 System.out.println("get add add " + vector);
