@@ -1,5 +1,7 @@
 package unnamed;
 
+import static org.junit.Assert.assertTrue;
+
 import MelnoVio.ApplicationMidlet;
 
 /**
@@ -33,11 +35,11 @@ final class Boards {
 
     /** Sets the cells once no sprite is still gliding. */
     static void arrange(PuzzleItem item, int[] cells) throws Exception {
-        Emulator.waitFor(new Emulator.Condition() {
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return SpriteManager.getSprites(board().getMoveHistory()).isEmpty();
             }
-        });
+        }));
         int[] xs = new int[9];
         int[] ys = new int[9];
         for (int cell = 0; cell < 9; cell++) {
@@ -55,11 +57,11 @@ final class Boards {
 
     /** Waits until the current picture has been shuffled after it was shown whole. */
     static PuzzleItem shuffled() throws Exception {
-        Emulator.waitFor(new Emulator.Condition() {
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 return !board().getCurrentItem().isFinished();
             }
-        });
+        }));
         return board().getCurrentItem();
     }
 

@@ -68,11 +68,16 @@ public class CameraTest {
     @Test
     public void anUnreadableSnapshotChangesNothingAndBackStillWorks() throws Exception {
         PuzzleItem item = Boards.board().getCurrentItem();
+        final CameraCapture preview = midlet.getCameraView().getCameraPreview();
         capture("no/such/file.png");
-        Thread.sleep(500);
-        // The buttons are back in the bottom bar.
-        Screen bottomBar = (Screen) midlet.getCameraView().getComponent(1);
-        assertTrue(bottomBar.getComponent(0) instanceof CaptureCommand);
+        // The attempt ends with the preview stopped and the buttons back in the bottom bar.
+        final Screen bottomBar = (Screen) midlet.getCameraView().getComponent(1);
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return preview.getComponentCount() == 0
+                        && bottomBar.getComponent(0) instanceof CaptureCommand;
+            }
+        }));
         Emulator.key(-7);
         assertSame(ApplicationMidlet.gameView, AppManager.getInstance().getCurrentScreen());
         assertSame(item, Boards.board().getCurrentItem());
