@@ -76,8 +76,8 @@ public final class CameraCapture extends Screen {
    }
 
    public final void requestCapture() {
-      // A request while one is pending is ignored; resetPending clears the flag after the snapshot
-      // is delivered.
+      // A request while one is pending is ignored; resetPending clears the flag when the attempt
+      // ends, with or without a snapshot.
       if (((this).capturing)) {
          return;
       } else {

@@ -16,9 +16,13 @@ final class CaptureFinisher extends Thread {
         } catch (Exception e) {
         }
 
-		// Pass the captured snapshot to our host and end its processing state.
+		// Pass the captured snapshot to our host and end its processing state, also when the
+		// snapshot fails.
+		try {
         CameraCapture.getHost(owner).onPhotoCaptured(owner.captureSnapshot());
+		} finally {
 		CameraCapture.getHost(owner).setPreviewMode(false);
 		CameraCapture.resetPending(owner, false);
+		}
 	}
 }

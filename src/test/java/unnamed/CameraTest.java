@@ -61,6 +61,14 @@ public class CameraTest {
         }));
         assertEquals(0x0000FF, Boards.colour(Boards.board().getCurrentItem()));
         assertEquals(2, ApplicationMidlet.gameView.getAdIndex());
+        // The snapshot closed the player, so FIRE again fails; that attempt still ends.
+        Emulator.key(-5);
+        final Screen bottomBar = (Screen) midlet.getCameraView().getComponent(1);
+        assertTrue(Emulator.waitFor(new Emulator.Condition() {
+            public boolean holds() {
+                return bottomBar.getComponent(0) instanceof CaptureCommand;
+            }
+        }));
         Emulator.key(-7);
         assertSame(ApplicationMidlet.gameView, AppManager.getInstance().getCurrentScreen());
     }
