@@ -109,9 +109,8 @@ public final class ScrollText {
             scrollOffset = Math.max(0, contentHeight - textHeight);
         }
 
-        // setText must have produced at least one line first; with contentHeight 0 this division
-        // throws ArithmeticException.
-        thumbPos = (scrollOffset * textHeight) / contentHeight;
+        // With no lines (contentHeight 0) the offset is 0 and so is the thumb position.
+        thumbPos = (scrollOffset * textHeight) / Math.max(1, contentHeight);
 
     }
 
@@ -140,6 +139,7 @@ public final class ScrollText {
         while (true) {
             length = text.substring(linePos, wordPos);
             // The "!" marker is only looked for when at least three characters follow the space.
+            newSpace = "";
             if (wordPos < text.length() - 3) {
                 newSpace = text.substring(wordPos + 1, wordPos + 2);
 
@@ -209,7 +209,7 @@ public final class ScrollText {
 
         // Thumb length is textHeight squared over contentHeight, capped at textHeight; 100 and 400
         // give 25.
-        thumbLength = Math.min(textHeight, (textHeight * textHeight) / contentHeight);
+        thumbLength = Math.min(textHeight, (textHeight * textHeight) / Math.max(1, contentHeight));
         thumbPos = 0;
         scrollOffset = 0;
         

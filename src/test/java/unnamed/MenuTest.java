@@ -1,11 +1,13 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import javax.microedition.lcdui.Image;
@@ -100,5 +102,18 @@ public class MenuTest {
         GameMidlet.pointerDragged(midp, x, above);
         GameMidlet.pointerReleased(midp, x, above);
         assertTrue(Arrays.equals(top, render(info)));
+    }
+
+    @Test
+    public void paneTextBreaksOnlyAfterAMarkerAndMayBeEmpty() throws Exception {
+        ScrollText text = new ScrollText();
+        text.setSize(Device.screenWidth - 20, 100);
+        Field lines = ScrollText.class.getDeclaredField("lines");
+        lines.setAccessible(true);
+        text.setText("aa !bb c");
+        assertArrayEquals(new String[] { "aa", "bb c" }, (String[]) lines.get(text));
+        text.setText("");
+        text.scrollDown();
+        assertEquals(0, ((String[]) lines.get(text)).length);
     }
 }
