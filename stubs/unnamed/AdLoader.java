@@ -93,7 +93,7 @@ final class AdLoader {
         SplashCanvas.wakeLoader();
     }
 
-    // The network round trip; also lets SplashCanvas.load reach its wait() before wakeLoader().
+    // The network round trip.
     private static void roundTrip() throws InterruptedException {
         Thread.sleep(200);
     }

@@ -65,11 +65,13 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
          getInstance().result = new Vector(2);
 
             SplashCanvas.finished = false;
+            SplashCanvas.notified = false;
             SplashCanvas.getInstance().loader = new AdLoader(SplashCanvas.midlet,
                     SplashCanvas.screenWidth, SplashCanvas.screenHeight);
            SplashCanvas.getInstance().loader.start(false);
                      
-            // A non-positive timeout means load blocks until wakeLoader notifies the lock.
+            // A non-positive timeout means load blocks until wakeLoader has run, even if it ran
+            // before this wait began.
             long timeout = -1;
 
               synchronized (SplashCanvas.lock) {
@@ -77,7 +79,9 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                     if (timeout > 0) {
                         SplashCanvas.lock.wait(timeout);
                     } else {
-                        SplashCanvas.lock.wait();
+                        while (!SplashCanvas.notified) {
+                            SplashCanvas.lock.wait();
+                        }
                     }
                 } catch (Exception _ex) {
                     _ex.printStackTrace();
@@ -144,8 +148,9 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
         synchronized (lock) {
             try {
                 lock.notify();
-                // Wakes one thread waiting on lock, which is the caller of load.
-                SplashCanvas.notified = false;
+                // Wakes one thread waiting on lock, which is the caller of load; the flag tells a
+                // load that has not reached its wait yet not to wait.
+                SplashCanvas.notified = true;
             } catch (Exception _ex) {
                 _ex.printStackTrace();
             }
