@@ -68,7 +68,7 @@ final class TaskRunner implements Runnable {
 			switch (mode) {
 			case 0:
 				task.run();
-				// Set before notify so a thread waiting in mode 2 sees it on waking.
+				// Set before notify so a thread waiting in mode 2 on this runner sees it on waking.
 				done = true;
 
 				synchronized (AppManager.monitor) {
@@ -93,7 +93,7 @@ final class TaskRunner implements Runnable {
 
 			case 2:
 
-				while (!done) {
+				while (!((TaskRunner) task).isDone()) {
 					synchronized (AppManager.monitor) {
 						try {
 							AppManager.monitor.wait(10);
