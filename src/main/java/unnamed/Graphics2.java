@@ -449,21 +449,21 @@ public class Graphics2 {
     }
 
     /**
-     * Draws a region of the target; the offset is added to the third and fourth
-     * arguments.
+     * Draws a region of the target; the offset moves the destination, as for the other
+     * drawing calls.
      */
     public final void drawRegion(int x, int y, int w, int h, int xSrc, int ySrc, float widthSrc,
             float heightSrc, float transformCode) {
-        graphics.drawScaledRegion(target, x, y, w + offsetX, h + offsetY, xSrc, ySrc, widthSrc, heightSrc,
+        graphics.drawScaledRegion(target, x + offsetX, y + offsetY, w, h, xSrc, ySrc, widthSrc, heightSrc,
                 transformCode);
     }
 
     /**
-     * Draws a region of the target; the offset is added to the third and fourth
-     * arguments.
+     * Draws a region of the target; the offset moves the destination, as for the other
+     * drawing calls.
      */
     public final void drawRegion(int x, int y, int w, int h, int xSrc, int ySrc, boolean tabbed) {
-        graphics.drawRegion(target, x, y, w + offsetX, h + offsetY, xSrc, ySrc, tabbed);
+        graphics.drawRegion(target, x + offsetX, y + offsetY, w, h, xSrc, ySrc, tabbed);
     }
 
     /**
