@@ -70,7 +70,8 @@ final class TweenThread extends Thread {
 			try {
 				sleep(30);
 			} catch (InterruptedException ee) {
-				// interruption is ignored, the thread keeps running
+				// An interrupt ends the thread.
+				return;
 			}
 		}
 	}
