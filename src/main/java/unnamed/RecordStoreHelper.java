@@ -61,7 +61,7 @@ public final class RecordStoreHelper {
 			// newRecord still holds the initial empty literal only when no record matched, so the
 			// pair is appended.
 			if(newRecord == "") {
-				addValue(key, value);
+				return addValue(key, value);
 			}
 			return "";
 		} catch(RecordStoreException e) {
