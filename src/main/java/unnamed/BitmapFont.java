@@ -13,6 +13,10 @@ final class BitmapFont extends FontMetrics
     private int color;
     private Bitmap bitmap;
     private Object cacheKey;
+    /**
+     * Cache keys of this font's bitmap in each colour it has been drawn in.
+     */
+    private final Hashtable colorCache = new Hashtable();
 
     /**
      * Read in our bitmap's pixels, or load them from the cache if they're
@@ -58,32 +62,32 @@ final class BitmapFont extends FontMetrics
             BitmapFont self = this;
             Integer oldKey = new Integer(self.color);
             Integer newKey = new Integer(colorValue);
-            if (((Hashtable) null).get(oldKey) == null) {
-                ((Hashtable) null).put(oldKey, Cache.getInstance().store(self.bitmap));
+            if (colorCache.get(oldKey) == null) {
+                colorCache.put(oldKey, Cache.getInstance().store(self.bitmap));
             }
 
             self.color = colorValue;
 
             boolean found = false;
             Object cached;
-            if ((cached = Cache.getInstance().get(((Hashtable) null).get(newKey))) != null) {
+            if ((cached = Cache.getInstance().get(colorCache.get(newKey))) != null) {
                 Bitmap cachedBitmap;
                 if ((cachedBitmap = (Bitmap) cached) != null) {
                     self.bitmap = cachedBitmap;
-                    if (((Hashtable) null).size() > 20) {
-                        ((Hashtable) null).remove(((Hashtable) null).keys().nextElement());
+                    if (colorCache.size() > 20) {
+                        colorCache.remove(colorCache.keys().nextElement());
                     }
 
                     found = true;
                 }
                 else {
-                    ((Hashtable) null).remove(newKey);
+                    colorCache.remove(newKey);
                 }
 
             }
 
-            if ((!found) && (((Hashtable) null).size() > 20)) {
-                ((Hashtable) null).remove(((Hashtable) null).keys().nextElement());
+            if ((!found) && (colorCache.size() > 20)) {
+                colorCache.remove(colorCache.keys().nextElement());
             }
 
             if (!found) {
@@ -96,7 +100,7 @@ final class BitmapFont extends FontMetrics
                     pixels[i] = color | pixels[i] & 0xFF000000;
                 }
 
-                bitmap = Bitmap.createFromPixels(pixels, 0, 0);
+                bitmap = Bitmap.createFromPixels(pixels, bitmap.getWidth(), bitmap.getHeight());
             }
         }
     }
@@ -117,6 +121,8 @@ final class BitmapFont extends FontMetrics
                 pixels[i] = Math.min(brightnessValue + 30, 255) << 24 & 0xFF000000 | color;
             }
         }
+
+        bitmap = Bitmap.createFromPixels(pixels, bitmap.getWidth(), bitmap.getHeight());
     }
 
     final void drawChars(Graphics2 graphics, char[] data, int offset, int length, int x, int y) { if (Cache.getInstance().hasTextTransform())
@@ -124,13 +130,15 @@ final class BitmapFont extends FontMetrics
         for (int _i = 0; _i < length; _i++) {
             // If any character needs transforming, the whole run is transformed once and the scan
             // stops.
-            if (!Cache.getInstance().needsTransform(data[_i])) {
+            if (!Cache.getInstance().needsTransform(data[_i + offset])) {
                 continue;
             }
 
-            data = Cache.getInstance().transform(new String(data, 0, length)).toCharArray();
-            // The length is updated because the transform may change the character count.
+            data = Cache.getInstance().transform(new String(data, offset, length)).toCharArray();
+            // The length is updated because the transform may change the character count; the
+            // transformed run starts at 0.
             length = data.length;
+            offset = 0;
             break;
         }
     }
@@ -150,7 +158,7 @@ final class BitmapFont extends FontMetrics
 
         for (int c = 0; c < length; c++) {
             int itemIndex;
-            if ((itemIndex = ((String) null).indexOf(data[c + 0])) < 0) {
+            if ((itemIndex = ((String) null).indexOf(data[c + offset])) < 0) {
                 // Characters the font lacks are skipped without advancing x.
                 continue;
             }
@@ -189,7 +197,7 @@ final class BitmapFont extends FontMetrics
     }
 
     public final int measureString(String text, int offset, int length) {
-        return measureChars(text.toCharArray(), 0, length);
+        return measureChars(text.toCharArray(), offset, length);
     }
 
     public final int measureText(String text) {
