@@ -105,7 +105,10 @@ final class DelayedUpdate implements Renderable, Runnable
     }
 
     public final void paint(Graphics2 g) {
-        ((ScreenPair) null).paint(g);
+        // State 2 has no screen pair to paint; the screen repaints the items it moved.
+        if (state != 2) {
+            ((ScreenPair) null).paint(g);
+        }
     }
 
     public final void run()
