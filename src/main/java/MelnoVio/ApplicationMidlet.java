@@ -116,7 +116,7 @@ public class ApplicationMidlet extends MIDlet {
 	public void destroyApp(boolean unconditional) {
 		// Ask the current screen to save its current state if needed.
 
-		PuzzleScreen screen = gameView.adCanvas.getBoard();
+		PuzzleScreen screen = gameView.gameArea.getBoard();
 
 		// State is saved only when the current item is not finished.
 		if (!(screen.getCurrentItem().isFinished())) {

@@ -36,7 +36,7 @@ final class ActionCommand extends Command2
 	 */
 	public final void execute() {
 		// Every action command goes to the same controller call; the url is not used here.
-		view.adCanvas.handleAction();
+		view.gameArea.handleAction();
 	}
 
 }

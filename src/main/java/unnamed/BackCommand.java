@@ -17,8 +17,8 @@ final class BackCommand extends Command2
 	 * Closes the open pane or menu; on the board it leaves the game.
 	 */
 	public final void execute() {
-		if (view.adCanvas.getActivePane() != view.adCanvas.getBoard()) {
-			view.adCanvas.clearFocus();
+		if (view.gameArea.getActivePane() != view.gameArea.getBoard()) {
+			view.gameArea.clearFocus();
 		} else {
 			view.getMidlet().midpStop();
 		}

@@ -90,7 +90,7 @@ public final class CameraView extends MidletScreen {
 	public final void onPhotoCaptured(Bitmap photo) {
 		GameView game = midlet.getGameView();
 		// The photo becomes the current puzzle of the midlet's game view.
-		game.adCanvas.getBoard().addImage(photo);
+		game.gameArea.getBoard().addImage(photo);
 	}
 	
 	final CameraCapture getCameraPreview() {

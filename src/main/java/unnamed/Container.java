@@ -191,8 +191,8 @@ public final class Container extends Screen {
 
     public void paint(Graphics2 g) {
         if (Device.mode == Device.tallMode) {
-            if (shownLevel != view.getAdIndex()) {
-                shownLevel = view.getAdIndex();
+            if (shownLevel != view.getLevel()) {
+                shownLevel = view.getLevel();
                 levelImage = ResourceLoader.numberImage(shownLevel);
             }
             Style.Insets p = getStyle().getPadding();

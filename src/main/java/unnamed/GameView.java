@@ -13,11 +13,11 @@ import javax.microedition.lcdui.Image;
 public final class GameView extends MidletScreen implements AdListener {
 
     /**
-     * topBar holds the ad index label and is placed only in the widescreen layout.
+     * topBar holds the level label and is placed only in the widescreen layout.
      */
     private Screen topBar;
 
-    public Container adCanvas;
+    public Container gameArea;
 
     private Screen mainPanel;
 
@@ -29,9 +29,9 @@ public final class GameView extends MidletScreen implements AdListener {
 
     private Command2 softkeyBack;
 
-    private Label loadingSprite;
+    private Label levelLabel;
 
-    private int adIndex;
+    private int level;
 
     private ListItem focusedComponent;
 
@@ -49,7 +49,7 @@ public final class GameView extends MidletScreen implements AdListener {
     public GameView(ApplicationMidlet midlet) {
         super(midlet);
 
-        adIndex = 0;
+        level = 0;
         adUrl = "http://store.ovi.com/publisher/Example%20Publisher";
         adLinkUrl = "http://store.ovi.com/publisher/Example%20Publisher";
 
@@ -62,18 +62,18 @@ public final class GameView extends MidletScreen implements AdListener {
 
         getStyle().setBackground(new GameBackground(this));
 
-        loadingSprite = new Label(ResourceLoader.numberImage(adIndex));
-        loadingSprite.setPreferredWidth(3 * Device.unitSize + 10);
-        loadingSprite.getStyle().setBorderWidth(0);
+        levelLabel = new Label(ResourceLoader.numberImage(level));
+        levelLabel.setPreferredWidth(3 * Device.unitSize + 10);
+        levelLabel.getStyle().setBorderWidth(0);
 
         // In tall mode the second padding argument becomes (int)(1.7 * 15) = 25; otherwise it is
         // 0.
         int statusOffset = (Device.mode == Device.tallMode)? 15
                 : 0;
 
-        adCanvas = new Container(this);
-        adCanvas.getStyle().setMargins(0, 0, 0, 0);
-        adCanvas.getStyle().setPadding(0, (int) (1.7f * statusOffset), 0,
+        gameArea = new Container(this);
+        gameArea.getStyle().setMargins(0, 0, 0, 0);
+        gameArea.getStyle().setPadding(0, (int) (1.7f * statusOffset), 0,
                 0);
 
         // touch buttons
@@ -90,7 +90,7 @@ public final class GameView extends MidletScreen implements AdListener {
         // the top bar
         topBar = new Screen();
         topBar.getStyle().setGap(0, 10);
-        topBar.add(loadingSprite);
+        topBar.add(levelLabel);
 
         // the panel filling the whole screen
         mainPanel = new Screen();
@@ -123,7 +123,7 @@ public final class GameView extends MidletScreen implements AdListener {
 			topAdPanel.add("Center", topAdLeft);
 
 			mainPanel.add("North", topAdPanel);
-			mainPanel.add("Center", adCanvas);
+			mainPanel.add("Center", gameArea);
 			mainPanel.add("South", panel);
 			add(mainPanel);
 
@@ -150,7 +150,7 @@ public final class GameView extends MidletScreen implements AdListener {
 			topAdLeft.getStyle().setAlignment(0);
 
 			mainPanel.add("West", panel);
-			mainPanel.add("Center", adCanvas);
+			mainPanel.add("Center", gameArea);
 			mainPanel.add("East", rightSoftkeys);
             mainPanel.setX(0);
             mainPanel.setY(0);
@@ -163,7 +163,7 @@ public final class GameView extends MidletScreen implements AdListener {
 
         setFullScreenMode(true);
 
-		adCanvas.initialize();
+		gameArea.initialize();
 
 		// Each call issues one ad request or starts one loader thread. Replies alternate between
 		// slots by adCounter: the first reply (count 0) fills topAdRight and the second (count 1)
@@ -230,7 +230,7 @@ public final class GameView extends MidletScreen implements AdListener {
             softkeyBack.press();
             break;
         default:
-            adCanvas.handleKeyPressed(mapKeyCode(keycode));
+            gameArea.handleKeyPressed(mapKeyCode(keycode));
             break;
         }
     }
@@ -243,11 +243,11 @@ public final class GameView extends MidletScreen implements AdListener {
         case -7: // right soft key
             softkeyBack.release();
             break;
-        // Select is ignored only on release; on press it falls through to the canvas.
+        // Select is ignored only on release; on press it falls through to the game area.
         case -5: // select key is ignored
             break;
         default:
-            adCanvas.handleKeyReleased(mapKeyCode(keycode));
+            gameArea.handleKeyReleased(mapKeyCode(keycode));
             break;
         }
     }
@@ -259,27 +259,27 @@ public final class GameView extends MidletScreen implements AdListener {
             // The pressed component is kept in focusedComponent so the following drags and the
             // release go to it. A press that hits nothing sets it to null, and those events are
             // then ignored.
-            if (adCanvas.contains(x, y)) {
+            if (gameArea.contains(x, y)) {
 
-                focusedComponent = adCanvas.getItemAt(x, y);
-                ListItem focusedScreen = adCanvas.getFocusedPane(); // focus screen
+                focusedComponent = gameArea.getItemAt(x, y);
+                ListItem focusedScreen = gameArea.getFocusedPane(); // focus screen
                 // Pressing an item outside the focused pane clears focus only when that pane is
                 // also the active one.
                 if (focusedComponent != null && !focusedScreen.contains(x, y)) {
-                    if (adCanvas.getActivePane() == focusedScreen) {
-                        adCanvas.clearFocus();
+                    if (gameArea.getActivePane() == focusedScreen) {
+                        gameArea.clearFocus();
                     }
                 }
             } else {
                 System.out.println("call pointerPressed else part");
                 focusedComponent = getComponentAt(x, y);
-                // Pressing one of the four commands keeps the canvas focus. Any other component
-                // outside the canvas clears it.
+                // Pressing one of the four commands keeps the game area focus. Any other component
+                // outside the game area clears it.
                 if (focusedComponent != null && focusedComponent != softkeyMenu
                         && focusedComponent != softkeyBack
                         && focusedComponent != topAdLeft && focusedComponent != topAdRight) {
                     System.out.println("call pointerPressed here 340 ");
-                    adCanvas.clearFocus();
+                    gameArea.clearFocus();
 
                 }
             }
@@ -305,22 +305,22 @@ public final class GameView extends MidletScreen implements AdListener {
             focusedComponent.handlePointerReleased(x, y);
     }
 
-    public final void nextAd() {
+    public final void nextLevel() {
         // Pre-increment with no upper bound, so the image always follows the incremented index.
-        loadingSprite.setImage(ResourceLoader.numberImage(++adIndex));
+        levelLabel.setImage(ResourceLoader.numberImage(++level));
     }
 
-    public final void setAdIndex(int index) {
-        this.adIndex = index;
-        loadingSprite.setImage(ResourceLoader.numberImage(adIndex));
+    public final void setLevel(int index) {
+        this.level = index;
+        levelLabel.setImage(ResourceLoader.numberImage(level));
     }
 
-    public final void resetAdIndex() {
-        setAdIndex(0);
+    public final void resetLevel() {
+        setLevel(0);
     }
 
-    public final int getAdIndex() {
-        return adIndex;
+    public final int getLevel() {
+        return level;
     }
 
     static String getAdLink(GameView view) {

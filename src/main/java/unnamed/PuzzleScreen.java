@@ -84,7 +84,7 @@ public final class PuzzleScreen extends ListItem {
 
         item.prepare();
         current = item;
-        game.getView().nextAd();
+        game.getView().nextLevel();
 
         (new SelectionThread(this)).start();
     }
@@ -171,7 +171,7 @@ public final class PuzzleScreen extends ListItem {
 
             out.writeInt(current.getEmptyTile().getX());
             out.writeInt(current.getEmptyTile().getY());
-            out.writeInt(game.getView().getAdIndex());
+            out.writeInt(game.getView().getLevel());
 
             byte[] data = byteOut.toByteArray();
             PuzzleStore.save(data);
@@ -227,7 +227,7 @@ public final class PuzzleScreen extends ListItem {
                 item.setTiles(tilesX, tilesY);
                 item.setEmptyPosition(in.readInt(), in.readInt());
 
-                game.getView().setAdIndex(in.readInt());
+                game.getView().setLevel(in.readInt());
                 current = item;
 
                 in.close();

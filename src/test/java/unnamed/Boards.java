@@ -18,7 +18,7 @@ final class Boards {
     }
 
     static PuzzleScreen board() {
-        return ApplicationMidlet.gameView.adCanvas.getBoard();
+        return ApplicationMidlet.gameView.gameArea.getBoard();
     }
 
     static int[] cells(PuzzleItem item) {

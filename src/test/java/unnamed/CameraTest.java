@@ -60,7 +60,7 @@ public class CameraTest {
             }
         }));
         assertEquals(0x0000FF, Boards.colour(Boards.board().getCurrentItem()));
-        assertEquals(2, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(2, ApplicationMidlet.gameView.getLevel());
         // The snapshot closed the player, so FIRE again fails; that attempt still ends.
         Emulator.key(-5);
         final Screen bottomBar = (Screen) midlet.getCameraView().getComponent(1);

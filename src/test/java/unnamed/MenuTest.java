@@ -26,7 +26,7 @@ public class MenuTest {
     public void start() throws Exception {
         midlet = Emulator.start();
         Boards.shuffled();
-        area = ApplicationMidlet.gameView.adCanvas;
+        area = ApplicationMidlet.gameView.gameArea;
     }
 
     @After
@@ -58,7 +58,7 @@ public class MenuTest {
 
         choose(1);
         assertNotSame(item, area.getBoard().getCurrentItem());
-        assertEquals(2, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(2, ApplicationMidlet.gameView.getLevel());
 
         choose(2);
         assertTrue(area.getActivePane() instanceof HelpScreen);

@@ -33,7 +33,7 @@ public class PuzzlePlayTest {
     @Test
     public void startShowsTheGameAtLevelOne() throws Exception {
         assertSame(ApplicationMidlet.gameView, AppManager.getInstance().getCurrentScreen());
-        assertEquals(1, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(1, ApplicationMidlet.gameView.getLevel());
         assertEquals(0xFF0000, Boards.colour(item));
     }
 
@@ -76,7 +76,7 @@ public class PuzzlePlayTest {
                 return Boards.board().getCurrentItem() != item;
             }
         }));
-        assertEquals(2, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(2, ApplicationMidlet.gameView.getLevel());
         assertEquals(0x00C000, Boards.colour(Boards.board().getCurrentItem()));
         assertTrue(Boards.board().getCurrentItem().isFinished());
         Boards.shuffled();

@@ -47,7 +47,7 @@ public class ResumeTest {
         item = Boards.board().getCurrentItem();
         assertArrayEquals(cells, Boards.cells(item));
         assertEquals(0x00C000, Boards.colour(item));
-        assertEquals(2, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(2, ApplicationMidlet.gameView.getLevel());
         Emulator.key(-2);
         assertFalse(Arrays.equals(cells, Boards.cells(item)));
     }
@@ -63,6 +63,6 @@ public class ResumeTest {
         midlet = Emulator.start("ApplicationMidlet.jad", false);
         assertSame(ApplicationMidlet.gameView, AppManager.getInstance().getCurrentScreen());
         assertEquals(0xFF0000, Boards.colour(Boards.board().getCurrentItem()));
-        assertEquals(1, ApplicationMidlet.gameView.getAdIndex());
+        assertEquals(1, ApplicationMidlet.gameView.getLevel());
     }
 }
