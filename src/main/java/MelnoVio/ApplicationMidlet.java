@@ -21,9 +21,9 @@ public class ApplicationMidlet extends MIDlet {
 	private SplashView splashView;
 	private CameraView cameraView;
 	public static ApplicationMidlet midlet;
-	public static String pasString = "Yes";
+	public static String yesValue = "Yes";
 	private String checkKey = "CheckADD";
-	public static String isRFWP = "";
+	public static String adFlag = "";
 	private boolean adShown = false;
 	private static Hashtable adConfig;
 
@@ -53,12 +53,12 @@ public class ApplicationMidlet extends MIDlet {
 			// With IOF set to "No", "Yes" is stored under checkKey first, so the load below reads
 			// it back and the ad service is not asked.
 			if (AppConfig.iof.equalsIgnoreCase("No")) {
-				isRFWP = pasString;
-				RecordStoreHelper.setValue(checkKey, pasString);
+				adFlag = yesValue;
+				RecordStoreHelper.setValue(checkKey, yesValue);
 			}
-			isRFWP = RecordStoreHelper.getValue(checkKey);
+			adFlag = RecordStoreHelper.getValue(checkKey);
 
-			if (!isRFWP.equalsIgnoreCase(pasString)) {
+			if (!adFlag.equalsIgnoreCase(yesValue)) {
 				try {
 					// A failed or null fetch leaves status empty, so the game starts without the
 					// start ad.
@@ -71,10 +71,10 @@ public class ApplicationMidlet extends MIDlet {
 				status.length();
 				createViews();
 				// Storing "Yes" makes every later launch take the else branch below.
-				if (status.equalsIgnoreCase(pasString)) {
+				if (status.equalsIgnoreCase(yesValue)) {
 					adShown = true;
-					isRFWP = pasString;
-					RecordStoreHelper.setValue(checkKey, pasString);
+					adFlag = yesValue;
+					RecordStoreHelper.setValue(checkKey, yesValue);
 					showStartAd();
 				} else {
 					showGame();
@@ -156,7 +156,7 @@ public class ApplicationMidlet extends MIDlet {
 	public void midpStop() {
 		// Without the stored "Yes" flag the app is destroyed directly; otherwise the end ad
 		// request is sent instead.
-		if (!isRFWP.equalsIgnoreCase(pasString)) {
+		if (!adFlag.equalsIgnoreCase(yesValue)) {
 			destroyApp(true);
 		} else {
 			adConfig = new Hashtable();
@@ -195,7 +195,7 @@ public class ApplicationMidlet extends MIDlet {
 
 	protected final void startMainApp() {
 		System.out.println("startMainApp");
-		if (isRFWP.equalsIgnoreCase(pasString)) {
+		if (adFlag.equalsIgnoreCase(yesValue)) {
 			if (!adShown) {
 			} else {
 			}

@@ -178,7 +178,7 @@ public final class GameView extends MidletScreen implements AdListener {
 
     private void loadAds() {
 
-        if (ApplicationMidlet.isRFWP.equalsIgnoreCase(ApplicationMidlet.pasString)) {
+        if (ApplicationMidlet.adFlag.equalsIgnoreCase(ApplicationMidlet.yesValue)) {
             adLoader.requestAds();
 
         } else {

@@ -60,7 +60,7 @@ public class AdsTest {
     @Test
     public void withIofYesAndNoStatusNoFlagIsStoredAndTheSlotsFillThroughSplashCanvas() throws Exception {
         midlet = Emulator.start();
-        assertEquals("", ApplicationMidlet.isRFWP);
+        assertEquals("", ApplicationMidlet.adFlag);
         assertEquals("", RecordStoreHelper.getValue("CheckADD"));
         bothSlotsFilled();
     }
