@@ -170,7 +170,7 @@ public final class PuzzleItem {
             sprite.setPosition(emptyTile.getColumn() * size, emptyTile.getRow() * size);
             sprite.setColumn(emptyTile.getColumn());
             sprite.setRow(emptyTile.getRow());
-            owner.getMoveHistory().add(sprite);
+            owner.getSpriteManager().add(sprite);
         } else {
             place(sprite, emptyTile.getColumn(), emptyTile.getRow());
         }
@@ -210,7 +210,7 @@ public final class PuzzleItem {
     /**
      * The pointer went down at x, y on the board: the tile there is taken.
      */
-    public void drag(int x, int y) {
+    public void grab(int x, int y) {
         grabbed = null;
         if (tiles != null && !isFinished()) {
             x -= PuzzleScreen.tileMargin;
@@ -224,7 +224,7 @@ public final class PuzzleItem {
     /**
      * The pointer moved to x, y: the taken tile slides when the pointer reaches the empty cell.
      */
-    public void press(int x, int y) {
+    public void dragTo(int x, int y) {
         x -= PuzzleScreen.tileMargin;
         y -= PuzzleScreen.tileMargin;
         if (grabbed != null && emptyTile != null && x >= 0 && y >= 0

@@ -18,7 +18,7 @@ public final class PuzzleScreen extends ListItem {
     private Bitmap frameImage;
     private Vector items;
     private PuzzleItem current;
-    private SpriteManager moveHistory;
+    private SpriteManager spriteManager;
 
     public PuzzleScreen(Container game) {
         this.game = game;
@@ -31,7 +31,7 @@ public final class PuzzleScreen extends ListItem {
         tileSize = (int) Math.ceil(Flags.boardSize / 3.0F);
         // Frame border per side, e.g. frame 120 and board 100 give 10.
         tileMargin = (frameImage.getWidth() - Flags.boardSize) / 2;
-        moveHistory = new SpriteManager(this);
+        spriteManager = new SpriteManager(this);
         items = new Vector();
         items.addElement(new PuzzleItem(this, "item1.png"));
         items.addElement(new PuzzleItem(this, "item2.png"));
@@ -68,8 +68,8 @@ public final class PuzzleScreen extends ListItem {
     }
 
     private void selectItem(PuzzleItem item) {
-        // Move history belongs to one item, so it is cleared on every switch.
-        moveHistory.clear();
+        // The gliding sprites belong to one item, so they are cleared on every switch.
+        spriteManager.clear();
 
         item.setActive(true);
 
@@ -95,11 +95,11 @@ public final class PuzzleScreen extends ListItem {
     }
 
     public final void onPointerPressed(int x, int y) {
-        current.drag(x - getAbsX(), y - getAbsY());
+        current.grab(x - getAbsX(), y - getAbsY());
     }
 
     public final void onPointerDragged(int x, int y) {
-        current.press(x - getAbsX(), y - getAbsY());
+        current.dragTo(x - getAbsX(), y - getAbsY());
     }
 
     public final void onPointerReleased(int x, int y) {
@@ -189,8 +189,8 @@ public final class PuzzleScreen extends ListItem {
         return game;
     }
 
-    public final SpriteManager getMoveHistory() {
-        return moveHistory;
+    public final SpriteManager getSpriteManager() {
+        return spriteManager;
     }
 
     protected final Dimension createBounds() {

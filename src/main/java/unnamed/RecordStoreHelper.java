@@ -18,7 +18,7 @@ public final class RecordStoreHelper {
 	 * @return the value
 	 */
 	public static String getValue(String key) {
-		String rs = "";
+		String value = "";
 		try {
 			store = RecordStore.openRecordStore(storeName, true);
 			// Record IDs start at 1; the scan never stops early, so the last matching record wins.
@@ -28,11 +28,11 @@ public final class RecordStoreHelper {
 				byte[] data = store.getRecord(i);
 				String record = new String(data);
 				if(record.indexOf(searchKey) >= 0) {
-					rs = record.substring(record.indexOf(searchKey)+searchKey.length());
+					value = record.substring(record.indexOf(searchKey)+searchKey.length());
 				}
 			}
 			store.closeRecordStore();
-			return rs;
+			return value;
 		} catch(RecordStoreException e) {
 			// A store error gives the same empty result as a missing key.
 			return "";
@@ -51,8 +51,8 @@ public final class RecordStoreHelper {
 			for (int i = 1; i <= store.getNumRecords(); i++) {
 				String searchKey = "#" + key + "#";
 				byte[] data = store.getRecord(i);
-				String rs = new String(data);
-				if(rs.indexOf(searchKey) >= 0) {
+				String record = new String(data);
+				if(record.indexOf(searchKey) >= 0) {
 					newRecord = "#" + key + "#" + value;
 					store.setRecord(i, newRecord.getBytes(), 0, newRecord.getBytes().length);
 				}
@@ -72,8 +72,8 @@ public final class RecordStoreHelper {
 	private static String addValue(String key, String value) {
 		try {
 			store = RecordStore.openRecordStore(storeName, true);
-			String searchKey = "#" + key + "#" + value;
-			store.addRecord(searchKey.getBytes(), 0, searchKey.getBytes().length);
+			String newRecord = "#" + key + "#" + value;
+			store.addRecord(newRecord.getBytes(), 0, newRecord.getBytes().length);
 			store.closeRecordStore();
 			return "";
 		} catch(RecordStoreException ex) {

@@ -67,17 +67,17 @@ public final class Sprite {
     }
 
     /**
-     * Returns whether this sprite is next to the board's selected sprite.
+     * Returns whether this sprite is next to the board's empty cell.
      * 
-     * @return true if the selected sprite is in a neighbouring cell
+     * @return true if the empty cell is a neighbouring cell
      */
     public final boolean isAdjacent() {
-        Sprite selected = board.getEmptyTile();
-        if (selected == null) return false;
-        int i = selected.column;
-        int j = selected.row;
+        Sprite empty = board.getEmptyTile();
+        if (empty == null) return false;
+        int i = empty.column;
+        int j = empty.row;
 
-        // Only the four orthogonal neighbours count. Diagonals and the selected sprite itself
+        // Only the four orthogonal neighbours count. Diagonals and the empty cell itself
         // return false.
         return (column == i && Math.abs(row - j) == 1) || (row == j && Math.abs(column - i) == 1);
     }

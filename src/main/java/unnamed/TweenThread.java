@@ -5,10 +5,10 @@ final class TweenThread extends Thread {
 	/**
 	 * This Thread is to move the Sprites
 	 */
-	TweenThread(SpriteManager pa) {
-		this.pa=pa;
+	TweenThread(SpriteManager manager) {
+		this.manager=manager;
 	}
-	final private SpriteManager pa;
+	final private SpriteManager manager;
 	/**
 	 * Moves every queued sprite step by step toward its target position.
 	 */
@@ -16,12 +16,12 @@ final class TweenThread extends Thread {
 		Sprite sprite;
 		while (true) {
 			// Size is re-read on every pass because finished sprites are removed inside the loop.
-			for (int i = 0; i < SpriteManager.getSprites(this.pa).size(); i++) {
+			for (int i = 0; i < SpriteManager.getSprites(this.manager).size(); i++) {
 				try {
-					if (SpriteManager.isClearing(this.pa)) {
+					if (SpriteManager.isClearing(this.manager)) {
 						break;
 					}
-					sprite = (Sprite)SpriteManager.getSprites(this.pa).elementAt(i);
+					sprite = (Sprite)SpriteManager.getSprites(this.manager).elementAt(i);
 					int goalX = sprite.getX();
 					int goalY = sprite.getY();
 					int x = sprite.getPixelX();
@@ -50,11 +50,11 @@ final class TweenThread extends Thread {
 					} else {
 						// Decrementing i keeps the sprite that shifts into slot i from being
 						// skipped.
-						SpriteManager.getSprites(this.pa).removeElementAt(i--);
-						sprite.setColumn(goalX / SpriteManager.getTileSize(this.pa));
-						sprite.setRow(goalY / SpriteManager.getTileSize(this.pa));
-						if (SpriteManager.getSprites(this.pa).isEmpty()) {
-							SpriteManager.getOwner(this.pa).getCurrentItem().movesFinished();
+						SpriteManager.getSprites(this.manager).removeElementAt(i--);
+						sprite.setColumn(goalX / SpriteManager.getTileSize(this.manager));
+						sprite.setRow(goalY / SpriteManager.getTileSize(this.manager));
+						if (SpriteManager.getSprites(this.manager).isEmpty()) {
+							SpriteManager.getOwner(this.manager).getCurrentItem().movesFinished();
 						}
 					}
 				} catch (Exception ex) {
@@ -62,10 +62,10 @@ final class TweenThread extends Thread {
 				}
 			}
 			// Clearing only breaks the pass; the queue is emptied and the flag reset here.
-			if (SpriteManager.isClearing(this.pa)) {
-				SpriteManager.getSprites(this.pa).removeAllElements();
+			if (SpriteManager.isClearing(this.manager)) {
+				SpriteManager.getSprites(this.manager).removeAllElements();
 
-				SpriteManager.setClearing(this.pa, false);
+				SpriteManager.setClearing(this.manager, false);
 			}
 			try {
 				sleep(30);

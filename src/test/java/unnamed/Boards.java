@@ -37,7 +37,7 @@ final class Boards {
     static void arrange(PuzzleItem item, int[] cells) throws Exception {
         assertTrue(Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
-                return SpriteManager.getSprites(board().getMoveHistory()).isEmpty();
+                return SpriteManager.getSprites(board().getSpriteManager()).isEmpty();
             }
         }));
         int[] xs = new int[9];
