@@ -134,8 +134,8 @@ public final class GameView extends MidletScreen implements AdListener {
 			panel.setLayout(new EdgeLayout());
 			panel.add("South", softkeyMenu);
 
-			topBar.getStyle().setAlignment(3);
-			softkeyBack.getStyle().setAlignment(3);
+			topBar.getStyle().setAlignment(Style.RIGHT);
+			softkeyBack.getStyle().setAlignment(Style.RIGHT);
 			Screen rightSoftkeys = new Screen();
 			rightSoftkeys.setLayout(new EdgeLayout());
 			rightSoftkeys.add("North", topBar);
@@ -145,9 +145,9 @@ public final class GameView extends MidletScreen implements AdListener {
 					softkeyBack.getPreferredWidth());
 			rightSoftkeys.setWidth(rightSoftkeys.getPreferredWidth());
 
-			softkeyMenu.getStyle().setAlignment(2);
+			softkeyMenu.getStyle().setAlignment(Style.BOTTOM);
 			// The ad commands are not added to any panel in this layout.
-			topAdLeft.getStyle().setAlignment(0);
+			topAdLeft.getStyle().setAlignment(Style.TOP);
 
 			mainPanel.add("West", panel);
 			mainPanel.add("Center", gameArea);

@@ -7,6 +7,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Board of puzzle items, three built-in plus added images, drawn inside a frame and saved through
  * PuzzleStore.
@@ -111,22 +113,22 @@ public final class PuzzleScreen extends ListItem {
      */
     public final void onKeyPressed(int keyCode) {
         switch (keyCode) {
-        case 1:
+        case Canvas.UP:
             current.move(Direction.UP);
 
             break;
 
-        case 6:
+        case Canvas.DOWN:
             current.move(Direction.DOWN);
 
             break;
 
-        case 2:
+        case Canvas.LEFT:
             current.move(Direction.LEFT);
 
             break;
 
-        case 5:
+        case Canvas.RIGHT:
             current.move(Direction.RIGHT);
         }
     }

@@ -209,7 +209,7 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                     buffer.setClip(x, 0, 1, h);
                     // Anchor 0x14 is TOP|LEFT; shifting by the source column puts that column
                     // under the one-pixel clip.
-                    buffer.drawImage(src, (x - (xoffset >> 16)), 0, 0x14);   
+                    buffer.drawImage(src, (x - (xoffset >> 16)), 0, Graphics.TOP | Graphics.LEFT);   
                     xoffset = xoffset + xstep;
           
                 }
@@ -219,7 +219,7 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                 int yoffset = (ystep >> 1);  
                 for (int y = 0; y < (dispHeight); y++) {
                     buffer.setClip(0, y, (dispWidth), 1);
-                    buffer.drawImage(vertical, 0, (y - (yoffset >> 16)), 0x14);
+                    buffer.drawImage(vertical, 0, (y - (yoffset >> 16)), Graphics.TOP | Graphics.LEFT);
                     yoffset = yoffset + ystep;
                }
                 
