@@ -68,7 +68,6 @@ public class ApplicationMidlet extends MIDlet {
 				if (status == null) {
 					status = "";
 				}
-				status.length();
 				createViews();
 				// Storing "Yes" makes every later launch take the else branch below.
 				if (status.equalsIgnoreCase(yesValue)) {
@@ -195,11 +194,6 @@ public class ApplicationMidlet extends MIDlet {
 
 	protected final void startMainApp() {
 		System.out.println("startMainApp");
-		if (adFlag.equalsIgnoreCase(yesValue)) {
-			if (!adShown) {
-			} else {
-			}
-		}
 		showGame();
 	}
 
@@ -214,7 +208,7 @@ public class ApplicationMidlet extends MIDlet {
 		// full second.
 		long elapsed = System.currentTimeMillis() - startTime;
 		try {
-			Thread.sleep(Math.max(0, (long) 1000 - elapsed)); // wait at least one second
+			Thread.sleep(Math.max(0, 1000 - elapsed)); // wait at least one second
 		} catch (InterruptedException e) {}
 
 		gameView.start();

@@ -23,7 +23,7 @@ public class ButtonWidget extends ListItem {
 		style.setMargins(0, 0, 0, 0);
 		style.setPadding(0, 0, 0, 0);
 
-		getLayout().setListener((ButtonWidgetListener) null);
+		getLayout().setListener(null);
 		getLayout().setSpacing(0);
 	}
 

@@ -78,7 +78,7 @@ public final class CameraCapture extends Screen {
    public final void requestCapture() {
       // A request while one is pending is ignored; resetPending clears the flag when the attempt
       // ends, with or without a snapshot.
-      if (((this).capturing)) {
+      if (capturing) {
          return;
       } else {
          capturing = true;

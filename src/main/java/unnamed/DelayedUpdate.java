@@ -91,7 +91,7 @@ final class DelayedUpdate implements Renderable, Runnable
 
     public final void cancel() {
         ((BaseScreen) null).releaseRenderable(this);
-        ((ListItem) null).setScreen((Screen) null);
+        ((ListItem) null).setScreen(null);
         screen.setSelection(null, null, false);
         ((ScreenPair) null).clearPair();
         if (Screen.getPending(screen).size() == 0) {

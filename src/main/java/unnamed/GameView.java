@@ -53,8 +53,6 @@ public final class GameView extends MidletScreen implements AdListener {
         adUrl = "http://store.ovi.com/publisher/Example%20Publisher";
         adLinkUrl = "http://store.ovi.com/publisher/Example%20Publisher";
 
-        adLoader = null;
-
         adLoader = new AdLoader(midlet, AdSettings.appId, Device.screenWidth, Device.screenHeight,
                 AdSettings.adType,
 

@@ -10,7 +10,6 @@ public final class HelpScreen extends ListItem {
     public HelpScreen() {
         helpText = "It is a sliding puzzle you need to select one image block and shift is to one emply block near it. Do this step this the image is arranged in perfect order.";
 
-        textView = null;
         dialogImage = ResourceLoader.loadImage("dialog_info.png");
         getStyle().setBackground(dialogImage);
         textView = new ScrollText();

@@ -24,7 +24,6 @@ final class LoaderThread extends Thread {
             // Cleanup and report error.
             //
             AdLoader.setFailure(this.loader, 1);
-            SplashCanvas.getInstance();
             SplashCanvas.wakeLoader();
         }
     }

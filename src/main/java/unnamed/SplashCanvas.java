@@ -61,7 +61,6 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
         try {
             SplashCanvas.midlet = midlet;
            
-            SplashCanvas.getInstance().result = null;
          getInstance().result = new Vector(2);
 
             SplashCanvas.finished = false;

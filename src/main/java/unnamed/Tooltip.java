@@ -24,7 +24,6 @@ final class Tooltip implements Overlay {
     public Tooltip(Surface owner) {
         this.owner = owner;
 
-        tooltipLabel = new Label();
         visible = true;
 
         tooltipLabel = new Label();
