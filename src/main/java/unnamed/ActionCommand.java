@@ -16,18 +16,18 @@ final class ActionCommand extends Command2
 	 * 
 	 * @param view
 	 *            the main view
-	 * @param label
-	 *            the label
-	 * @param shortLabel
-	 *            the short label
-	 * @param hint
-	 *            the hint
-	 * @param url
-	 *            the url
+	 * @param upImage
+	 *            the image while up
+	 * @param downImage
+	 *            the image while held down
+	 * @param focusedImage
+	 *            the image while focused
+	 * @param disabledImage
+	 *            the image while disabled
 	 */
-	ActionCommand(final GameView view, final String label, final String shortLabel, final String hint, final String url) {
-		// The hint argument is dropped; the superclass receives null instead.
-		super(label, shortLabel, null, url);
+	ActionCommand(final GameView view, final String upImage, final String downImage, final String focusedImage, final String disabledImage) {
+		// The focused image is dropped; the superclass receives null instead.
+		super(upImage, downImage, null, disabledImage);
 		this.view = view;
 	}
 
@@ -35,7 +35,7 @@ final class ActionCommand extends Command2
 	 * Forwards the command to the view's game area, which opens or closes the menu.
 	 */
 	public final void execute() {
-		// Every action command goes to the same controller call; the url is not used here.
+		// Every action command goes to the same controller call.
 		view.gameArea.handleAction();
 	}
 

@@ -8,8 +8,8 @@ final class BackCommand extends Command2
 {
 	private final GameView view;
 
-	BackCommand(final GameView view, final String label, final String shortLabel, final String hint, final String url) {
-		super(label, shortLabel, null, url);
+	BackCommand(final GameView view, final String upImage, final String downImage, final String focusedImage, final String disabledImage) {
+		super(upImage, downImage, null, disabledImage);
 		this.view = view;
 	}
 

@@ -8,8 +8,8 @@ final class CaptureCommand extends Command2
 {
 	private final CameraView view;
 
-	CaptureCommand(final CameraView view, final String label, final String shortLabel, final String hint, final String url) {
-		super(label, shortLabel, null, url);
+	CaptureCommand(final CameraView view, final String upImage, final String downImage, final String focusedImage, final String disabledImage) {
+		super(upImage, downImage, null, disabledImage);
 		this.view = view;
 	}
 

@@ -12,11 +12,11 @@ public abstract class Command2 extends ListItem {
      * The names are the images for up, down, focused and disabled; a missing or repeated one
      * takes the first.
      */
-    protected Command2(String label, String shortLabel, String hint, String url) {
-        images[0] = ResourceLoader.loadImage(label);
-        String[] names = { shortLabel, hint, url };
+    protected Command2(String upImage, String downImage, String focusedImage, String disabledImage) {
+        images[0] = ResourceLoader.loadImage(upImage);
+        String[] names = { downImage, focusedImage, disabledImage };
         for (int i = 0; i < names.length; i++) {
-            images[i + 1] = (names[i] == null || names[i].equals(label)) ? images[0]
+            images[i + 1] = (names[i] == null || names[i].equals(upImage)) ? images[0]
                     : ResourceLoader.loadImage(names[i]);
         }
     }

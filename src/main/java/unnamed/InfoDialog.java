@@ -35,11 +35,11 @@ public final class InfoDialog extends Screen
      */
     public final void onKeyUp(int keyCode){}
 
-    public final void onKeyPressed(int command)
+    public final void onKeyPressed(int keyCode)
     {
-        switch (command)
+        switch (keyCode)
         {
-            // UP scrolls up and DOWN scrolls down; any other command is ignored.
+            // UP scrolls up and DOWN scrolls down; any other key is ignored.
             case Canvas.UP:
             scrollBar.scrollUp();
             break;

@@ -18,18 +18,18 @@ final class PlatformUrlCommand extends Command2
 	 * 
 	 * @param mainView
 	 *            the main view
-	 * @param label
-	 *            the label
-	 * @param shortLabel
-	 *            the short label
-	 * @param hint
-	 *            the hint
-	 * @param url
-	 *            the url
+	 * @param upImage
+	 *            the image while up
+	 * @param downImage
+	 *            the image while held down
+	 * @param focusedImage
+	 *            the image while focused
+	 * @param disabledImage
+	 *            the image while disabled
 	 */
-	PlatformUrlCommand(final GameView mainView, final String label, final String shortLabel, final String hint, final String url) {
-		// The hint argument is not passed on; the superclass receives null in its place.
-		super(label, shortLabel, null, url);
+	PlatformUrlCommand(final GameView mainView, final String upImage, final String downImage, final String focusedImage, final String disabledImage) {
+		// The focused image is not passed on; the superclass receives null in its place.
+		super(upImage, downImage, null, disabledImage);
 		this.view = mainView;
 	}
 

@@ -8,37 +8,37 @@ public final class ResizeLayout extends Layout {
 		this.viewHeight = -1;
 	}
 
-	public ResizeLayout(int i, int j) {
-		this.viewWidth = i;
-		this.viewHeight = j;
+	public ResizeLayout(int width, int height) {
+		this.viewWidth = width;
+		this.viewHeight = height;
 	}
 
 	public final void relayout(Screen screen) {
 		if (viewWidth < 0) return;
-		int i = screen.getComponentCount();
-		int j = screen.getWidth();
-		int k = screen.getHeight();
-		for (int n = 0; n < i; n++) {
+		int count = screen.getComponentCount();
+		int width = screen.getWidth();
+		int height = screen.getHeight();
+		for (int n = 0; n < count; n++) {
 			ListItem c = screen.getComponent(n);
 			// Positions scale by integer division: x 50, recorded width 240 and new width 320 give
 			// 66. The new size then becomes the base for the next call.
-			int k1 = (c.getX() * j) / viewWidth;
-			int i2 = (c.getY() * k) / viewHeight;
-			c.setX(k1);
-			c.setY(i2);
+			int x = (c.getX() * width) / viewWidth;
+			int y = (c.getY() * height) / viewHeight;
+			c.setX(x);
+			c.setY(y);
 			c.setWidth(c.getPreferredWidth());
 			c.setHeight(c.getPreferredHeight());
 		}
-		viewWidth = j;
-		viewHeight = k;
+		viewWidth = width;
+		viewHeight = height;
 	}
 
 	public final Dimension measure(Screen screen) {
 		Dimension dimension = new Dimension();
-		int group = screen.getComponentCount();
+		int count = screen.getComponentCount();
 		// The size reaches the furthest right and bottom edge of any child at its preferred size.
-		for (int p = 0; p < group; p++) {
-			ListItem c = screen.getComponent(p);
+		for (int n = 0; n < count; n++) {
+			ListItem c = screen.getComponent(n);
 			dimension.setWidth(Math.max(dimension
 					.getWidth(), c.getX() + c.getPreferredWidth()));
 			dimension.setHeight(Math.max(dimension

@@ -122,7 +122,7 @@ public final class ScrollText {
         int lineWidth = 0,
                 wordWidth,
                 spaceWidth = 0;
-        String length;
+        String word;
         // A "!" right after a space ends the current line and is skipped.
         String newSpace = "";
 
@@ -133,11 +133,10 @@ public final class ScrollText {
         }
 
         // Computation of spaceWidth
-        wordWidth = font.stringWidth(" ");
-        spaceWidth = wordWidth;
+        spaceWidth = font.stringWidth(" ");
 
         while (true) {
-            length = text.substring(linePos, wordPos);
+            word = text.substring(linePos, wordPos);
             // The "!" marker is only looked for when at least three characters follow the space.
             newSpace = "";
             if (wordPos < text.length() - 3) {
@@ -146,7 +145,7 @@ public final class ScrollText {
             }
 
             newSpace = newSpace.trim();
-            wordWidth = font.stringWidth(length);
+            wordWidth = font.stringWidth(word);
 
             lineWidth += wordWidth;
 
@@ -158,21 +157,21 @@ public final class ScrollText {
             // ends the current line instead.
             if ((sb.length() > 0 && lineWidth > textWidth) || newSpace.equalsIgnoreCase("!")) {
                 if (newSpace.equalsIgnoreCase("!")) {
-                    sb.append(length);
+                    sb.append(word);
                 }
                 tempLines.addElement(sb.toString());
                 sb.setLength(0);
                 // The new line's width starts at the carried word's width.
                 lineWidth = wordWidth;
                 if (!newSpace.equalsIgnoreCase("!")) {
-                    sb.append(length);
+                    sb.append(word);
                 }
             }
             else {
                 if (sb.length() > 0) {
                     sb.append(' ');
                 }
-                sb.append(length);
+                sb.append(word);
             }
 
             if (wordPos == text.length()) {

@@ -10,8 +10,8 @@ final class SecondaryUrlCommand extends Command2
 {
 	private final GameView view;
 
-	SecondaryUrlCommand(final GameView mainView, final String label, final String shortLabel, final String hint, final String url) {
-		super(label, shortLabel, null, url);
+	SecondaryUrlCommand(final GameView mainView, final String upImage, final String downImage, final String focusedImage, final String disabledImage) {
+		super(upImage, downImage, null, disabledImage);
 		this.view = mainView;
 	}
 

@@ -57,7 +57,7 @@ final class Tooltip implements Overlay {
                 tooltipLabel.getPreferredWidth() + 4, tooltipLabel.getPreferredHeight() + 4);
     }
 
-    public final void paintTooltip(Graphics2 graphics, Rectangle bound1) {
+    public final void paintTooltip(Graphics2 graphics, Rectangle bounds) {
         if (visible) {
             tooltipLabel.paint(graphics);
         }
