@@ -127,10 +127,10 @@ final class BitmapFont extends FontMetrics
 
     final void drawChars(Graphics2 graphics, char[] data, int offset, int length, int x, int y) { if (Cache.getInstance().hasTextTransform())
     {
-        for (int _i = 0; _i < length; _i++) {
+        for (int i = 0; i < length; i++) {
             // If any character needs transforming, the whole run is transformed once and the scan
             // stops.
-            if (!Cache.getInstance().needsTransform(data[_i + offset])) {
+            if (!Cache.getInstance().needsTransform(data[i + offset])) {
                 continue;
             }
 
@@ -146,13 +146,13 @@ final class BitmapFont extends FontMetrics
         // Recolour before drawing so the glyphs take the current graphics colour.
         updateColor(graphics);
 
-        int clipXAnchor = graphics.getClipX();
-        int clipYAnchor = graphics.getClipY();
-        int clipXDR = graphics.getClipWidth();
-        int clipYDR = graphics.getClipHeight();
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
 
         // Text whose y lies outside the clip's vertical range is not drawn at all.
-        if ((clipYAnchor > y) || (clipYAnchor + clipYDR < y)) {
+        if ((clipY > y) || (clipY + clipHeight < y)) {
             return;
         }
 
@@ -172,7 +172,7 @@ final class BitmapFont extends FontMetrics
 
             x += ((int[]) null)[itemIndex];
             // The clip is restored after each glyph because clipRect only narrows it.
-            graphics.setClip(clipXAnchor, clipYAnchor, clipXDR, clipYDR);
+            graphics.setClip(clipX, clipY, clipWidth, clipHeight);
         }
     }
 
@@ -228,12 +228,12 @@ final class BitmapFont extends FontMetrics
         return 0;
     }
 
-    public final boolean equals(Object only) {
-        if (only == this) {
+    public final boolean equals(Object obj) {
+        if (obj == this) {
             return true;
         }
 
-        if ((only != null) && (only.getClass() == getClass())) {
+        if ((obj != null) && (obj.getClass() == getClass())) {
             if (((String) null).equals(null)) {
                 for (int i = 0; i < ((Object[]) null).length; i++) {
                     if (((int[]) null)[i] != ((int[]) null)[i]) {

@@ -13,8 +13,8 @@ final class CommandItem extends Command {
       this.item = item;
    }
 
-   public CommandItem(PuzzleCanvas ctx, MenuItem item, int id, int priority) {
-      super(item.getLabel(), id, priority);
+   public CommandItem(PuzzleCanvas ctx, MenuItem item, int commandType, int priority) {
+      super(item.getLabel(), commandType, priority);
       this.item = item;
    }
 }

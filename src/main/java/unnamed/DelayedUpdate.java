@@ -77,13 +77,13 @@ final class DelayedUpdate implements Renderable, Runnable
                     Screen.getPending(screen).addElement(this);
                 }
 
-                boolean cp2;
-                if (!(cp2 = ((ScreenPair) null).isFocusable())) {
+                boolean focusable;
+                if (!(focusable = ((ScreenPair) null).isFocusable())) {
                     Screen.getPending(screen).removeElement(this);
                     cancel();
                 }
 
-                return cp2;
+                return focusable;
         }
         // In state 2 this renderable never reports itself focusable.
         return false;

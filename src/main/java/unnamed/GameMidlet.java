@@ -17,7 +17,7 @@ final class GameMidlet extends GraphicsBackend {
 
     private final PuzzleCanvas canvas;
     /** The text box shown for text entry, while it is shown. */
-    TextBox alert;
+    TextBox textBox;
     /** The input that gets the text box's text. */
     InputWidget textTarget;
 

@@ -305,21 +305,21 @@ public class Graphics2 {
      * @param s the text to be drawn.
      * @param x the x coordinate of the text location.
      * @param y the y coordinate of the text location.
-     * @param align the decoration flags of the text.
+     * @param flags the decoration flags of the text.
      */
-    public final void drawString(String s, int x, int y, int align) {
+    public final void drawString(String s, int x, int y, int flags) {
         // Flag 0x08 draws a black copy 2 px above and flag 0x10 a white copy 2 px below; with both
         // set, the shadow settings win. The copy is drawn first by a recursive call with those two
         // flags cleared. The text itself is then drawn on top in the original color.
-        while (align != 0) {
-            boolean outline = (align & 0x08) != 0;
-            boolean shadow = (align & 0x10) != 0;
+        while (flags != 0) {
+            boolean outline = (flags & 0x08) != 0;
+            boolean shadow = (flags & 0x10) != 0;
 
             // draw search focus (with shadow and outline)
             if (outline || shadow) {
 
                 // reset flag and save values
-                align &= ~0x08 & ~0x10;
+                flags &= ~0x08 & ~0x10;
                 int oldColor = color;
                 int strokeWidth = graphics.getStrokeStyle();
                 int shadowColor = 0x00000000;
@@ -335,7 +335,7 @@ public class Graphics2 {
                 // afterwards.
                 if (strokeWidth == 0xff) setStrokeStyle(0x8c);
 
-                drawString(s, x, y + adjustY, align);
+                drawString(s, x, y + adjustY, flags);
 
                 setStrokeStyle(strokeWidth);
                 setColor(oldColor);
@@ -345,17 +345,17 @@ public class Graphics2 {
             else {
                 drawText(s, x, y);
                 // line below the text
-                if ((align & 0x01) != 0) {
+                if ((flags & 0x01) != 0) {
                     // With a font 16 px high, the underline sits at y + 15 and the strike line at
                     // y + 8.
                     drawLine(x, y + font.getHeight() - 1, x + font.stringWidth(s), y + font.getHeight() - 1);
                 }
                 // line through the middle of the text
-                if ((align & 0x02) != 0) {
+                if ((flags & 0x02) != 0) {
                     drawLine(x, y + font.getHeight() / 2, x + font.stringWidth(s), y + font.getHeight() / 2);
                 }
                 // line above the text
-                if ((align & 0x04) != 0) {
+                if ((flags & 0x04) != 0) {
                     drawLine(x, y, x + font.stringWidth(s), y);
                 }
                 // If only line flags remain, the text is drawn here and the method returns. If no
@@ -420,20 +420,20 @@ public class Graphics2 {
     /**
      * Draws an image onto the graphics target.
      * 
-     * @param target the <code>Image</code> to be drawn.
+     * @param image the <code>Image</code> to be drawn.
      * @param x the x coordinate of the image location.
      * @param y the y coordinate of the image location.
      * @param anchor the anchor point, or 0 for none.
      */
-    final void drawImage(Object target, int x, int y, int anchor) {
+    final void drawImage(Object image, int x, int y, int anchor) {
 
         // An anchor of 0 takes the plain path, with no anchoring.
         if (anchor != 0) {
-            graphics.drawImageAnchored(this.target, target, offsetX + x, offsetY + y, anchor);
+            graphics.drawImageAnchored(this.target, image, offsetX + x, offsetY + y, anchor);
             return;
         }
 
-        graphics.drawImage(this.target, target, x + offsetX, y + offsetY);
+        graphics.drawImage(this.target, image, x + offsetX, y + offsetY);
     }
 
     /**

@@ -126,18 +126,18 @@ final class PuzzleCanvas extends GameCanvas implements Runnable,
 	}
 
 	public final void commandAction(Command command, Displayable displayable) {
-		// Alert result: return to the canvas, apply text only on OK, drop the alert, resume.
-		if (displayable == owner.alert) {
+		// Text box result: return to the canvas, apply text only on OK, drop the text box, resume.
+		if (displayable == owner.textBox) {
 			GameMidlet.display.setCurrent(GameMidlet.getCanvas(owner));
 
 			if (command == GameMidlet.okCommand) {
-				String text = owner.alert.getString();
+				String text = owner.textBox.getString();
 				owner.getScreen().setTextDirty(true);
 
 				AppManager.applyText(owner.textTarget, text);
 			}
 
-			owner.alert = null;
+			owner.textBox = null;
 
 			((PuzzleCanvas) GameMidlet.getCanvas(owner)).setRunning(true);
 		} else {
