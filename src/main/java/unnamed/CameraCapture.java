@@ -19,10 +19,10 @@ public final class CameraCapture extends Screen {
    
    public final void startPreview() {
       // Specifies the URL string for video capture
-      String supported = "capture://image";
+      String locator = "capture://image";
       
       try {
-         capturer = CaptureSession.create(supported);
+         capturer = CaptureSession.create(locator);
          // Width leaves room for the host border plus 3 pixels.
          capturer.setWidth(AppManager.getInstance().getScreenWidth() - host.getBorderWidth() - 3);
          capturer.setHeight(AppManager.getInstance().getScreenHeight());
@@ -85,7 +85,7 @@ public final class CameraCapture extends Screen {
       }
 
      // tell the host that the capture is being processed
-      host.setPreviewMode(true);
+      host.setProcessing(true);
 
       // start the capture finisher thread
       (new CaptureFinisher(this)).start();
@@ -97,8 +97,8 @@ public final class CameraCapture extends Screen {
    }
 
    // this method is used by the CaptureFinisher thread to clear the capturing flag
-   static boolean resetPending(CameraCapture capturer, boolean pending) {
-	   capturer.capturing = false;
+   static boolean resetPending(CameraCapture capture, boolean pending) {
+	   capture.capturing = false;
 	   return false;
    }
 }

@@ -106,8 +106,8 @@ public final class CameraView extends MidletScreen {
 	 * 
 	 * @param enable whether the loading sprite replaces the buttons
 	 */
-	public final void setPreviewMode(boolean enable) {
-		// In preview mode the buttons leave the bar, but the key handlers still press and release
+	public final void setProcessing(boolean enable) {
+		// While processing the buttons leave the bar, but the key handlers still press and release
 		// them.
 		if (enable) {
 			bottomBar.removeAll();

@@ -21,7 +21,7 @@ final class CaptureFinisher extends Thread {
 		try {
         CameraCapture.getHost(owner).onPhotoCaptured(owner.captureSnapshot());
 		} finally {
-		CameraCapture.getHost(owner).setPreviewMode(false);
+		CameraCapture.getHost(owner).setProcessing(false);
 		CameraCapture.resetPending(owner, false);
 		}
 	}
