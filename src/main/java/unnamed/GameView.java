@@ -23,9 +23,9 @@ public final class GameView extends MidletScreen implements AdListener {
 
     private Command2 softkeyMenu;
 
-    private Command2 topAdLeft;
+    private Command2 firstAdButton;
 
-    private Command2 topAdRight;
+    private Command2 secondAdButton;
 
     private Command2 softkeyBack;
 
@@ -35,9 +35,9 @@ public final class GameView extends MidletScreen implements AdListener {
 
     private ListItem focusedComponent;
 
-    private String adUrl;
+    private String firstAdLink;
 
-    private String adLinkUrl;
+    private String secondAdLink;
 
     private AdLoader adLoader;
 
@@ -50,8 +50,8 @@ public final class GameView extends MidletScreen implements AdListener {
         super(midlet);
 
         level = 0;
-        adUrl = "http://store.ovi.com/publisher/Example%20Publisher";
-        adLinkUrl = "http://store.ovi.com/publisher/Example%20Publisher";
+        firstAdLink = "http://store.ovi.com/publisher/Example%20Publisher";
+        secondAdLink = "http://store.ovi.com/publisher/Example%20Publisher";
 
         adLoader = new AdLoader(midlet, AdSettings.appId, Device.screenWidth, Device.screenHeight,
                 AdSettings.adType,
@@ -78,8 +78,8 @@ public final class GameView extends MidletScreen implements AdListener {
         softkeyMenu = new ActionCommand(this, "softkey_menu.png",
                 "softkey_menu.png", null, "softkey_menu.png");
 
-        topAdLeft = new PlatformUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
-        topAdRight = new SecondaryUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
+        firstAdButton = new PlatformUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
+        secondAdButton = new SecondaryUrlCommand(this, "topadd.png", "topadd.png", null, "topadd.png");
 
         softkeyBack = new BackCommand(this, "softkey_back.png", "softkey_back.png",null, "softkey_back.png");
 
@@ -109,16 +109,16 @@ public final class GameView extends MidletScreen implements AdListener {
 			l = new EdgeLayout();
 			l.setSpacing(1);
 			panel.setLayout(l);
-			panel.add("West", topAdRight);
+			panel.add("West", secondAdButton);
 			panel.add("East", softkeyBack);
 
 			// the top ad
 			Screen topAdPanel = new Screen();
-			topAdPanel.setPreferredHeight(topAdLeft.getPreferredHeight());
+			topAdPanel.setPreferredHeight(firstAdButton.getPreferredHeight());
 			l = new EdgeLayout();
 			l.setSpacing(1);
 			topAdPanel.setLayout(l);
-			topAdPanel.add("Center", topAdLeft);
+			topAdPanel.add("Center", firstAdButton);
 
 			mainPanel.add("North", topAdPanel);
 			mainPanel.add("Center", gameArea);
@@ -145,7 +145,7 @@ public final class GameView extends MidletScreen implements AdListener {
 
 			softkeyMenu.getStyle().setAlignment(Style.BOTTOM);
 			// The ad commands are not added to any panel in this layout.
-			topAdLeft.getStyle().setAlignment(Style.TOP);
+			firstAdButton.getStyle().setAlignment(Style.TOP);
 
 			mainPanel.add("West", panel);
 			mainPanel.add("Center", gameArea);
@@ -164,8 +164,8 @@ public final class GameView extends MidletScreen implements AdListener {
 		gameArea.initialize();
 
 		// Each call issues one ad request or starts one loader thread. Replies alternate between
-		// slots by adCounter: the first reply (count 0) fills topAdRight and the second (count 1)
-		// fills topAdLeft, so two calls fill both slots.
+		// slots by adCounter: the first reply (count 0) fills secondAdButton and the second (count 1)
+		// fills firstAdButton, so two calls fill both slots.
 		loadAds();
         loadAds();
 
@@ -192,25 +192,25 @@ public final class GameView extends MidletScreen implements AdListener {
             System.out.println("adsReceived " + adImages);
 
             // Element 0 must be an Image and element 1 a String. A failed cast or any other
-            // exception is silently dropped. Each slot keeps its own link: topAdLeft adUrl and
-            // topAdRight adLinkUrl.
+            // exception is silently dropped. Each slot keeps its own link: firstAdButton
+            // firstAdLink and secondAdButton secondAdLink.
             if (adImages != null && adImages.size() >= 2) {
-                // Even counts go to topAdRight and odd counts to topAdLeft. The counter also
+                // Even counts go to secondAdButton and odd counts to firstAdButton. The counter also
                 // advances on replies with fewer than two elements, but not when an exception is
                 // thrown.
                 if (adCounter % 2 != 0) {
                     Image img = (Image) adImages.elementAt(0);
-                    adUrl = (String) adImages.elementAt(1);
+                    firstAdLink = (String) adImages.elementAt(1);
 
                     Bitmap icon = Bitmap.fromImage(img);
-                    topAdLeft.setImages(icon, icon, icon, icon);
+                    firstAdButton.setImages(icon, icon, icon, icon);
                     repaint();
                 } else {
                     Image img = (Image) adImages.elementAt(0);
-                    adLinkUrl = (String) adImages.elementAt(1);
+                    secondAdLink = (String) adImages.elementAt(1);
 
                     Bitmap icon = Bitmap.fromImage(img);
-                    topAdRight.setImages(icon, icon, icon, icon);
+                    secondAdButton.setImages(icon, icon, icon, icon);
                     repaint();
                 }
             }
@@ -275,7 +275,7 @@ public final class GameView extends MidletScreen implements AdListener {
                 // outside the game area clears it.
                 if (focusedComponent != null && focusedComponent != softkeyMenu
                         && focusedComponent != softkeyBack
-                        && focusedComponent != topAdLeft && focusedComponent != topAdRight) {
+                        && focusedComponent != firstAdButton && focusedComponent != secondAdButton) {
                     System.out.println("call pointerPressed here 340 ");
                     gameArea.clearFocus();
 
@@ -321,28 +321,28 @@ public final class GameView extends MidletScreen implements AdListener {
         return level;
     }
 
-    static String getAdLink(GameView view) {
-        return view.adUrl;
+    static String getFirstAdLink(GameView view) {
+        return view.firstAdLink;
     }
 
     static String getSecondAdLink(GameView view) {
-        return view.adLinkUrl;
+        return view.secondAdLink;
     }
 
     static void setFirstAdLink(GameView view, String link) {
-        view.adUrl = link;
+        view.firstAdLink = link;
     }
 
     static void setSecondAdLink(GameView view, String link) {
-        view.adLinkUrl = link;
+        view.secondAdLink = link;
     }
 
     static Command2 getFirstAdButton(GameView view) {
-        return view.topAdLeft;
+        return view.firstAdButton;
     }
 
     static Command2 getSecondAdButton(GameView view) {
-        return view.topAdRight;
+        return view.secondAdButton;
     }
 
     static void refreshAds(GameView view) {

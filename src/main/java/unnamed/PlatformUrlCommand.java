@@ -40,7 +40,7 @@ final class PlatformUrlCommand extends Command2
 		try {
 			// Any exception from the platform request is printed and swallowed, so a refused or
 			// failed link leaves the view as it was.
-			ApplicationMidlet.midlet.platformRequest(GameView.getAdLink(view));
+			ApplicationMidlet.midlet.platformRequest(GameView.getFirstAdLink(view));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -33,11 +33,11 @@ public class AdsTest {
         assertTrue(Emulator.waitFor(new Emulator.Condition() {
             public boolean holds() {
                 GameView view = ApplicationMidlet.gameView;
-                return GameView.getAdLink(view).startsWith(base)
+                return GameView.getFirstAdLink(view).startsWith(base)
                         && GameView.getSecondAdLink(view).startsWith(base);
             }
         }));
-        assertNotEquals(GameView.getAdLink(ApplicationMidlet.gameView),
+        assertNotEquals(GameView.getFirstAdLink(ApplicationMidlet.gameView),
                 GameView.getSecondAdLink(ApplicationMidlet.gameView));
     }
 
