@@ -321,7 +321,7 @@ public class Graphics2 {
                 // reset flag and save values
                 flags &= ~0x08 & ~0x10;
                 int oldColor = color;
-                int strokeWidth = graphics.getStrokeStyle();
+                int oldStyle = graphics.getStrokeStyle();
                 int shadowColor = 0x00000000;
                 int adjustY = -2;
 
@@ -333,11 +333,11 @@ public class Graphics2 {
                 setColor(shadowColor);
                 // A stroke style of 0xff is swapped for 0x8c while the copy is drawn, and restored
                 // afterwards.
-                if (strokeWidth == 0xff) setStrokeStyle(0x8c);
+                if (oldStyle == 0xff) setStrokeStyle(0x8c);
 
                 drawString(s, x, y + adjustY, flags);
 
-                setStrokeStyle(strokeWidth);
+                setStrokeStyle(oldStyle);
                 setColor(oldColor);
             }
 
@@ -480,10 +480,10 @@ public class Graphics2 {
         // Alpha 0 draws nothing. The byte is read unsigned, so (byte) 0x80 sets stroke style 128
         // for a fill in the current color. The previous style is restored afterwards.
         if (alpha != 0x00) {
-            int strokeWidth = graphics.getStrokeStyle();
+            int oldStyle = graphics.getStrokeStyle();
             graphics.setStrokeStyle(alpha & 0xff);
             graphics.fillRect(target, x + offsetX, y + offsetY, width, height);
-            graphics.setStrokeStyle(strokeWidth);
+            graphics.setStrokeStyle(oldStyle);
         }
     }
 

@@ -9,7 +9,7 @@ public final class InfoDialog extends Screen
 {
     private Bitmap icon;
     private String infoText = "All images used in this application, are believed to be in the public domain If you are the rightful owner of any photo or images used here, and believe that it should not be displayed or that suitable credit is required, then please email the info@gamestudio.example and arrangements will be made for the image to be removed or alternatively credit will be provided where it is due.";
-    private ScrollText scrollBar = null;
+    private ScrollText textView = null;
     private int dragCount = 0;
     private int dragLimit;
 
@@ -18,15 +18,15 @@ public final class InfoDialog extends Screen
     super();
     icon = ResourceLoader.loadImage("dialog_info.png");
     getHeader().setImage(icon);
-    scrollBar = new ScrollText();
+    textView = new ScrollText();
     // The text area is 20 px narrower and 35 px shorter than the screen.
-    scrollBar.setSize(Device.screenWidth -20,Device.screenHeight -35) ;
-    scrollBar.setMargins(25, 10);
-    scrollBar.setText(infoText);
+    textView.setSize(Device.screenWidth -20,Device.screenHeight -35) ;
+    textView.setMargins(25, 10);
+    textView.setText(infoText);
     }
 
     public final void paint(Graphics2 graphics) {
-        scrollBar.draw(graphics);
+        textView.draw(graphics);
     }
 
 
@@ -41,10 +41,10 @@ public final class InfoDialog extends Screen
         {
             // UP scrolls up and DOWN scrolls down; any other key is ignored.
             case Canvas.UP:
-            scrollBar.scrollUp();
+            textView.scrollUp();
             break;
             case Canvas.DOWN:
-            scrollBar.scrollDown();
+            textView.scrollDown();
         }
     }
 
@@ -68,11 +68,11 @@ public final class InfoDialog extends Screen
                 // Drags below dragLimit scroll down; drags at or above it scroll up.
                 if(y > dragLimit)
                 {
-                    scrollBar.scrollDown();
+                    textView.scrollDown();
                 }
                 else
                 {
-                    scrollBar.scrollUp();
+                    textView.scrollUp();
                 }
             }
         }

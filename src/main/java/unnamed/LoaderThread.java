@@ -18,8 +18,8 @@ final class LoaderThread extends Thread {
             	AdLoader.setStatus(this.loader, 2);
             }
             AdLoader.fetch(this.loader, this.fast);
-        } catch (Exception _ex) {
-            _ex.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             // An error occurred while fetching.
             // Cleanup and report error.
             //

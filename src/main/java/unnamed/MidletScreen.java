@@ -10,10 +10,10 @@ public abstract class MidletScreen extends BaseScreen {
 
 	/**
 	 * create a new Screen
-	 * @param body the MIDlet that takes the Screen
+	 * @param midlet the MIDlet that takes the Screen
 	 */
-	public MidletScreen(ApplicationMidlet body) {
-		this.midlet = body;
+	public MidletScreen(ApplicationMidlet midlet) {
+		this.midlet = midlet;
 
 		// The top bar loses its margin, and both bars and the frame start hidden.
 		getTopBar().getMargin().set(0, 0, 0, 0);

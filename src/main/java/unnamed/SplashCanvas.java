@@ -82,8 +82,8 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                             SplashCanvas.lock.wait();
                         }
                     }
-                } catch (Exception _ex) {
-                    _ex.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -150,8 +150,8 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                 // Wakes one thread waiting on lock, which is the caller of load; the flag tells a
                 // load that has not reached its wait yet not to wait.
                 SplashCanvas.notified = true;
-            } catch (Exception _ex) {
-                _ex.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
@@ -301,8 +301,8 @@ public final class SplashCanvas extends Canvas implements Runnable, CommandListe
                             this.wait(50);
                         }
                     }
-                } catch (Exception _ex) {
-                    _ex.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         }
