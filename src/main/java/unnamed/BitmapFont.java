@@ -58,22 +58,20 @@ final class BitmapFont extends FontMetrics
         int newColor;
         // The recolour work runs only when the graphics colour differs from the last one used.
         if ((newColor = graphics.getColor()) != color) {
-            int colorValue = newColor;
-            BitmapFont self = this;
-            Integer oldKey = new Integer(self.color);
-            Integer newKey = new Integer(colorValue);
+            Integer oldKey = new Integer(color);
+            Integer newKey = new Integer(newColor);
             if (colorCache.get(oldKey) == null) {
-                colorCache.put(oldKey, Cache.getInstance().store(self.bitmap));
+                colorCache.put(oldKey, Cache.getInstance().store(bitmap));
             }
 
-            self.color = colorValue;
+            color = newColor;
 
             boolean found = false;
             Object cached;
             if ((cached = Cache.getInstance().get(colorCache.get(newKey))) != null) {
                 Bitmap cachedBitmap;
                 if ((cachedBitmap = (Bitmap) cached) != null) {
-                    self.bitmap = cachedBitmap;
+                    bitmap = cachedBitmap;
                     if (colorCache.size() > 20) {
                         colorCache.remove(colorCache.keys().nextElement());
                     }
